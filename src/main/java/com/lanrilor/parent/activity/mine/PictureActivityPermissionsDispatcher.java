@@ -1,0 +1,43 @@
+package com.lanrilor.parent.activity.mine;
+
+import android.support.v4.app.ActivityCompat;
+
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * Permission helper for PictureActivity's gallery pick.
+ */
+final class PictureActivityPermissionsDispatcher {
+  /**
+   * Request code 10 marks this request in the result callback. Any other code is ignored here.
+   */
+  private static final int REQUEST_ONAGREEPERMISSION = 10;
+
+  private static final String[] PERMISSION_ONAGREEPERMISSION = new String[] {"android.permission.READ_EXTERNAL_STORAGE"};
+
+  private PictureActivityPermissionsDispatcher() {
+  }
+
+  static void onAgreePermissionWithPermissionCheck(PictureActivity target) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_ONAGREEPERMISSION)) {
+      target.onAgreePermission();
+    } else {
+      ActivityCompat.requestPermissions(target, PERMISSION_ONAGREEPERMISSION, REQUEST_ONAGREEPERMISSION);
+    }
+  }
+
+  static void onRequestPermissionsResult(PictureActivity target, int requestCode,
+      int[] grantResults) {
+    switch (requestCode) {
+      case REQUEST_ONAGREEPERMISSION:
+      // onAgreePermission runs only when every requested permission was granted. A denial does
+      // nothing here.
+      if (PermissionUtils.verifyPermissions(grantResults)) {
+        target.onAgreePermission();
+      }
+      break;
+      default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.lanrilor.parent.activity.tool.award;
+
+import android.support.v4.app.ActivityCompat;
+
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * Runs onAgreePermission at once if storage read access is held; otherwise it requests access and
+ * runs it only when the result grants it.
+ */
+final class HonoraryAwardActivityPermissionsDispatcher {
+    /**
+     * Used only to recognise this request's result in onRequestPermissionsResult.
+     */
+    private static final int REQUEST_ONAGREEPERMISSION = 7;
+
+    private static final String[] PERMISSION_ONAGREEPERMISSION = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+
+    private HonoraryAwardActivityPermissionsDispatcher() {
+    }
+
+    static void onAgreePermissionWithPermissionCheck(HonoraryAwardActivity target) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_ONAGREEPERMISSION)) {
+            target.onAgreePermission();
+        } else {
+            ActivityCompat.requestPermissions(target, PERMISSION_ONAGREEPERMISSION, REQUEST_ONAGREEPERMISSION);
+        }
+    }
+
+    static void onRequestPermissionsResult(HonoraryAwardActivity target, int requestCode, int[] grantResults) {
+        if (com.lanrilor.parent.activity.tool.award.HonoraryAwardActivityPermissionsDispatcher.REQUEST_ONAGREEPERMISSION
+                != requestCode) {
+            return;
+        }
+        // On denial nothing further happens here.
+        if (PermissionUtils.verifyPermissions(grantResults)) {
+            target.onAgreePermission();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.lanrilor.parent.adapter.message;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanrilor.parent.R;
+import com.lanrilor.parent.activity.community.CommunityNewMessageDetailActivity;
+import com.lanrilor.parent.model.message.CommentModel;
+import com.lanrilor.parent.net.HttpHeper;
+import com.lanrilor.parent.net.callback.CommonCallBack;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.List;
+
+/**
+ * 评论fragment
+ */
+public class CommentFragmentAdaper extends BaseQuickAdapter<CommentModel, BaseViewHolder> {
+    /**
+     * Kept to load avatars with Glide and to start the detail activity from a row click.
+     */
+    private Context context;
+
+    public CommentFragmentAdaper(Context context, List<CommentModel> data) {
+        super(R.layout.item_comment_list, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final CommentModel item) {
+        helper
+                .setText(R.id.tv_name, item.getNickName())
+                .setText(R.id.tv_time, item.getCommentTime())
+                .setText(R.id.tv_content, item.getContent())
+                .setText(R.id.tv_myContent, item.getMyContent());
+
+        // isRead 0 shows the unread marker and 1 hides it with INVISIBLE, so the row keeps the
+        // marker's space. Any other value leaves the visibility set by the row this holder last
+        // showed.
+        switch (item.getIsRead()) {
+            case 0:
+                helper.getView(R.id.isRead).setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                helper.getView(R.id.isRead).setVisibility(View.INVISIBLE);
+                break;
+
+        }
+
+        Glide.with(context)
+                .load(item.getHeadImg())
+                .placeholder(R.mipmap.icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.mipmap.icon)
+                .dontAnimate()
+                .into((ImageView) helper.getView(R.id.iv_head));
+        // The detail screen opens right away, without waiting for the read request. The marker
+        // clears only in that request's success callback.
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //更新已读状态
+                HttpHeper.get().messageService().newsComment(item.getId())
+                        .compose(observable ->
+                                observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
+                        .compose(RxLifecycleAndroid.bindFragment(BehaviorSubject.create()))
+                        .subscribe(new CommonCallBack<String>() {
+                            @Override
+                            public void onCallBackSuccess(String model) {
+                                // The item is changed in place and the whole list is redrawn, so
+                                // the marker hides on the next bind.
+                                item.setIsRead(1);
+                                notifyDataSetChanged();
+                            }
+                        });
+
+                Intent intent = new Intent(context,CommunityNewMessageDetailActivity.class);
+                // The detail screen gets the main id, not the comment id sent in the read update.
+                intent.putExtra("id",item.getMainId());
+                context.startActivity(intent);
+            }
+        });
+    }
+
+
+}

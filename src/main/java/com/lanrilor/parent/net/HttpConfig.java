@@ -1,0 +1,18 @@
+package com.lanrilor.parent.net;
+
+import com.lanrilor.parent.app.UserRequest;
+
+public class HttpConfig {
+    public static String BASE_URL = "http://203.0.113.10:9001/slxy2/";
+
+    public static final String TOKEN_OVERDUE = "10009";
+    public static final String RESPONSE_OK = "y";
+
+    public static final int HTTP_TIME = 30;
+
+    public static String getURL(){
+        return  UserRequest.getInstance().isLogin()
+                ?"http://203.0.113.10:9001/slxy2/"
+                :BASE_URL;
+    }
+}

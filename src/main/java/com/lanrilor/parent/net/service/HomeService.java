@@ -1,0 +1,4 @@
+package com.lanrilor.parent.net.service;
+
+public interface HomeService {
+}
