@@ -60,6 +60,12 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        // Nobody logged in: hand over to the login screen, as onNewIntent does after a logout.
+        if (!UserRequest.getInstance().isLogin()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         ////将状态栏改成透明
         StatusBarUtil.setRootViewFitsSystemWindows(this, false);
         StatusBarUtil.setTranslucentStatus(this);

@@ -3,7 +3,8 @@ package com.lanrilor.parent.net;
 import com.lanrilor.parent.app.UserRequest;
 
 public class HttpConfig {
-    public static String BASE_URL = "http://203.0.113.10:9001/slxy2/";
+    // The system property "slxy.server" points the app at another server (e.g. the local stand-in).
+    public static String BASE_URL = System.getProperty("slxy.server", "http://203.0.113.10:9001/slxy2/");
 
     public static final String TOKEN_OVERDUE = "10009";
     public static final String RESPONSE_OK = "y";
@@ -12,7 +13,7 @@ public class HttpConfig {
 
     public static String getURL(){
         return  UserRequest.getInstance().isLogin()
-                ?"http://203.0.113.10:9001/slxy2/"
+                ?BASE_URL
                 :BASE_URL;
     }
 }

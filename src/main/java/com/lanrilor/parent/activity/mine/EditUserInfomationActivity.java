@@ -23,6 +23,7 @@ import com.lanrilor.parent.adapter.mine.PictureListAdapter;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
+import com.lanrilor.parent.model.mine.AwardsImgBean;
 import com.lanrilor.parent.model.mine.UserDetailInfoModel;
 import com.lanrilor.parent.net.CommonResult;
 import com.lanrilor.parent.net.HttpHeper;
@@ -243,7 +244,7 @@ public class EditUserInfomationActivity extends BaseActivity {
         } else {
             tvXl.setText(model.getDegreeName());
         }
-        List<String> commImg = model.getCommunityImg();
+        ArrayList<String> commImg = new ArrayList<>(model.getCommunityImg());
         if (commImg.size() > 3) {
             // Copy the sublist so the adapter does not keep a view backed by the model's list.
             commImg = new ArrayList<>((commImg.subList(0, 3)));
@@ -257,7 +258,7 @@ public class EditUserInfomationActivity extends BaseActivity {
             rlv_commPicList.setVisibility(View.VISIBLE);
             commPictureListAdapter.addAllItem(commImg);
         }
-        List<String> horImg = model.getAwardsImg();
+        ArrayList<AwardsImgBean> horImg = new ArrayList<>(model.getAwardsImg());
         if (horImg.size() > 3) {
             horImg = new ArrayList<>((horImg.subList(0, 3)));
         }

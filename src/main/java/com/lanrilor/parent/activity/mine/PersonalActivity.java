@@ -30,6 +30,7 @@ import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
 import com.lanrilor.parent.model.UserEntity;
 import com.lanrilor.parent.model.mine.UserDetailInfoModel;
+import com.lanrilor.parent.model.mine.AwardsImgBean;
 import com.lanrilor.parent.net.CommonResult;
 import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.BaseFunctionCallBack;
@@ -330,7 +331,7 @@ public class PersonalActivity extends BaseActivity {
     //荣誉图片
     private void initHorPicList() {
 
-        List<String> awardsImg = data.getAwardsImg();
+        ArrayList<AwardsImgBean> awardsImg = new ArrayList<>(data.getAwardsImg());
         // The grid is capped at six images, two rows of three. The sublist is copied so the
         // adapter never holds a view backed by the model's list.
         if (awardsImg.size() > 6) {
@@ -364,7 +365,7 @@ public class PersonalActivity extends BaseActivity {
     //社区图片
     private void initCommPicList() {
 
-        List<String> CommunityImages = data.getCommunityImg();
+        ArrayList<String> CommunityImages = new ArrayList<>(data.getCommunityImg());
         // Same six-image cap as the awards grid. Here the empty-state group stays visible for
         // visitors too.
         if (CommunityImages.size() > 6) {

@@ -144,7 +144,7 @@ public class ShowFragment extends LazyFragment {
         ParentModel.ChildDetail student = null;
         // A missing parent or child record shows the empty view and skips the request.
         try{
-            ParentModel parent = UserRequest.getInstance().getStudent();
+            ParentModel.Children parent = UserRequest.getInstance().getStudent();
             student=parent.getChild();
         }catch (Exception e){
             this.statelayout.showEmptyView();

@@ -60,7 +60,7 @@ public class ImageDetailFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             // After a failure the view is full width with a fixed 210dp height, and zoom is turned
             // off.
-            mImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, DisplayUtil.dip(Objects.requireNonNull(getActivity()),210)));
+            mImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, DisplayUtil.dip2px(Objects.requireNonNull(getActivity()),210)));
             Toast.makeText(getActivity(), "图片加载出错", Toast.LENGTH_SHORT).show();
             mAttacher.setZoomable(false);
             return false;

@@ -103,7 +103,7 @@ public class TeacherAppraisingActivity extends BaseActivity {
         // Retrying from the picture list's error view reloads only the pictures, not the theme.
         statelayout1.setOnReLoadListener(new StateLayout.OnReLoadListener() {
             @Override
-            public void reLoad() {
+            public void onReLoad() {
                 initPicList();
             }
         });

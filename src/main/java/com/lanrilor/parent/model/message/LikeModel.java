@@ -1,0 +1,47 @@
+package com.lanrilor.parent.model.message;
+
+/**
+ * Someone liked my post: myContent is the text of my post and mainId the post's id. isRead is 0
+ * or 1.
+ */
+public class LikeModel {
+    private int id;
+    private int mainId;
+    private String nickName;
+    private String headImg;
+    private String praiseTime;
+    private String myContent;
+    private int isRead;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getMainId() {
+        return mainId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public String getPraiseTime() {
+        return praiseTime;
+    }
+
+    public String getMyContent() {
+        return myContent;
+    }
+
+    public int getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanrilor.parent.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.lanrilor.parent.R;
+
+/**
+ * 圆角纯色背景的文字；选中（setSelected）时背景换成选中色
+ */
+public class CustomStateText extends AppCompatTextView {
+
+    private final GradientDrawable normal = new GradientDrawable();
+    private final GradientDrawable selected = new GradientDrawable();
+    private final StateListDrawable background = new StateListDrawable();
+
+    public CustomStateText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomStateText);
+        int solid = a.getColor(R.styleable.CustomStateText_cst_solidColor,
+                ContextCompat.getColor(context, R.color.colorEEE));
+        int selectedColor = a.getColor(R.styleable.CustomStateText_cst_selectedColor,
+                ContextCompat.getColor(context, R.color.colorPrimary));
+        float radius = a.getDimension(R.styleable.CustomStateText_cst_radius,
+                4 * getResources().getDisplayMetrics().density);
+        a.recycle();
+        normal.setCornerRadius(radius);
+        normal.setColor(solid);
+        selected.setCornerRadius(radius);
+        selected.setColor(selectedColor);
+        background.addState(new int[]{android.R.attr.state_selected}, selected);
+        background.addState(new int[]{}, normal);
+        // 布局里给了 android:background 时用布局的
+        if (getBackground() == null) {
+            setBackground(background);
+        }
+    }
+
+    public void setSolidColor(int color) {
+        normal.setColor(color);
+        if (getBackground() != background) {
+            setBackground(background);
+        }
+        invalidate();
+    }
+}

@@ -1,0 +1,96 @@
+package com.lanrilor.parent;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.lanrilor.parent.app.UserRequest;
+import com.lanrilor.parent.model.UserEntity;
+import com.lanrilor.parent.net.CommonResult;
+import com.lanrilor.parent.net.HttpConfig;
+import com.lanrilor.parent.net.HttpHeper;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against a freshly seeded server stand-in, logged out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // ButterKnife drops clicks until the looper has run after the last one; a test may end before.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        server = new StubServer(0);
+        HttpConfig.BASE_URL = server.url();
+        UserRequest.getInstance().exitLogon();
+        UserRequest.getInstance().setStudent(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs the seeded parent in through the login endpoint, as LoginActivity does. */
+    protected UserEntity login() {
+        CommonResult<UserEntity> result = HttpHeper.get().userService().userLogin(PHONE, PASSWORD, 2).blockingFirst();
+        UserRequest.getInstance().setUser(result.getData());
+        return result.getData();
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    protected void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    /** A user's tap: the click, then the main looper runs. */
+    protected void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets pending requests answer and the main looper run them. */
+    protected void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

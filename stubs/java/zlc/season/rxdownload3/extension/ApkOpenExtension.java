@@ -1,0 +1,5 @@
+// Stand-in for RxDownload3's APK-open extension: only named in DownloadConfig.Builder.addExtension.
+package zlc.season.rxdownload3.extension;
+
+public class ApkOpenExtension {
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the stand-in server (see StubServer): the endpoints of one area of the app.
+ */
+package stub.server;
+
+class HomeApi {
+
+    static void register(StubServer s) {
+    }
+}
