@@ -9,7 +9,7 @@ mkdir -p "$classes" "$out/generated-sources/r"
 for f in "$aars"/*.aar; do
     d=${f%.aar}
     [ -d "$d" ] || unzip -qo "$f" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qon "$j" -d "$classes" -x 'META-INF/*'; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qn "$j" -d "$classes"; done
     case "$(basename "$d")" in androidx.*) continue;; esac
     [ -d "$d/res" ] && args+=(-S "$d/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
