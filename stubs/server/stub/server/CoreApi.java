@@ -29,8 +29,12 @@ class CoreApi {
             return out;
         });
         s.route("personalCenter/mine", r -> {
-            JsonObject out = r.user.deepCopy();
-            out.remove("passWord");
+            JsonObject patriarch = new JsonObject();
+            patriarch.add("wallpath", r.user.get("wallpath"));
+            patriarch.add("headImg", r.user.get("headimg"));
+            patriarch.add("nickName", r.user.get("nickName"));
+            JsonObject out = new JsonObject();
+            out.add("patriarch", patriarch);
             out.add("children", children(s, r.user));
             return out;
         });
