@@ -153,11 +153,8 @@ public class ShowFragment extends LazyFragment {
 
         this.tvTitleName.setText(student.getStuName());
 
-        // Only this exact value switches the avatar to type 1. Any other value, including null,
-        // keeps the existing type.
-        if("女".equals(student.getStuSex())){
-            this.studentPic.setType(1);
-        }
+        // Only this exact value switches the avatar to type 1 (girl); any other value gives type 0.
+        this.studentPic.setType("女".equals(student.getStuSex()) ? 1 : 0);
 
 
         HttpHeper.get().toolService().studentPortraits(student.getId())
@@ -166,6 +163,11 @@ public class ShowFragment extends LazyFragment {
                 .subscribe(new CommonCallBack<StudentPortraitsModel>(this.statelayout) {
                     @Override
                     public void onCallBackSuccess(StudentPortraitsModel model) {
+                        // No portrait yet for this child: the empty view, with its retry.
+                        if (model == null) {
+                            statelayout.showEmptyView();
+                            return;
+                        }
 
                         int addScore = model.getAddScore();
                         // Score as a percent of the standard score. Example: 30 of 40 gives 75.0,
@@ -195,7 +197,8 @@ public class ShowFragment extends LazyFragment {
                         List<String> preponderantDiscipline = model.getPreponderantDiscipline();
 
                         // Shows at most three entries, one per bound view (i 0 to 2). Empty
-                        // entries keep the view's current text.
+                        // entries leave the view blank.
+                        for (TextView t : subject) t.setText("");
                         if(preponderantDiscipline!=null){
                             for (int i = 0; i < preponderantDiscipline.size(); i++) {
                                 if(i>2){
@@ -211,6 +214,7 @@ public class ShowFragment extends LazyFragment {
 
 
                         List<String> weakDiscipline = model.getWeakDiscipline();
+                        for (TextView t : subject2) t.setText("");
                         if(weakDiscipline !=null){
                             // Same three-entry limit as above, for the second row of subject
                             // views.
@@ -235,6 +239,7 @@ public class ShowFragment extends LazyFragment {
                         // Packs up to six items two per line over three views. Example: five items
                         // give "a b", "c d", "e". Seven or more show the first four and "..." in
                         // the third view.
+                        for (TextView t : new TextView[]{tv_a1, tv_a2, tv_a3}) { t.setText(""); t.setVisibility(View.VISIBLE); }
                         if(odyArtSpecialty!=null && odyArtSpecialty.size()>0){
                             if(odyArtSpecialty.size()<2){
                                 tv_a1.setText(odyArtSpecialty.get(0));
@@ -297,6 +302,7 @@ public class ShowFragment extends LazyFragment {
                        if(honors==null || honors.size()<1){
                            ll_h.setVisibility(View.GONE);
                        }else{
+                           ll_h.setVisibility(View.VISIBLE);
 
                            // All four rows are hidden first, so rows left over from a longer
                            // earlier list do not stay visible.
@@ -318,9 +324,8 @@ public class ShowFragment extends LazyFragment {
 
                                View view = vhs.get(i);
                                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-                               // The new height is scaled from the height the params hold at this
-                               // moment.
-                               layoutParams.height=(int) (layoutParams.height*v3);
+                               // The new height is scaled from the bar's full height.
+                               layoutParams.height=(int) (getResources().getDimensionPixelSize(R.dimen.home_honor_bar)*v3);
                                view.setLayoutParams(layoutParams);
 
                            }
