@@ -33,18 +33,5 @@ class HomeApi {
             }
             return out;
         });
-        // The Mine tab (its children strip switches the child) reads the parent as "patriarch", which
-        // CoreApi's answer lacks; this answer adds it and belongs in CoreApi.
-        s.route("personalCenter/mine", r -> {
-            JsonObject out = r.user.deepCopy();
-            out.remove("passWord");
-            out.add("children", CoreApi.children(s, r.user));
-            JsonObject patriarch = new JsonObject();
-            patriarch.add("wallpath", r.user.get("wallpath"));
-            patriarch.add("headImg", r.user.get("headimg"));
-            patriarch.add("nickName", r.user.get("nickName"));
-            out.add("patriarch", patriarch);
-            return out;
-        });
     }
 }
