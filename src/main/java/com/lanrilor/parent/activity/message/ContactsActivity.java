@@ -62,6 +62,7 @@ public class ContactsActivity extends BaseActivity
         adapter_two = new ContactAdapter(this, contactsList_two);
         recycer_two.setAdapter(adapter_two);
         initData();
+        initTwoList();
     }
 
 
@@ -144,6 +145,7 @@ public class ContactsActivity extends BaseActivity
                             }
                             contactsList_two.add(preContactsGroupModel);
                         }
+                        adapter_two.notifyDataSetChanged();
                     }
 
                     @Override

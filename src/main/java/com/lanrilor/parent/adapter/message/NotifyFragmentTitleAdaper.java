@@ -14,8 +14,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Shows three fixed rows: position 0 is school, 1 is class and 2 is system notices. The item
- * supplies only time and title; the names and counts come from notifyTitleModel.
+ * Shows a row for each of school, class and system notices that has any, headed by its newest
+ * notice. The item supplies only time and title; the names and counts come from notifyTitleModel.
  */
 public class NotifyFragmentTitleAdaper extends BaseQuickAdapter<NotifyTitleModel.InformBeanModel, BaseViewHolder> {
 
@@ -35,9 +35,10 @@ public class NotifyFragmentTitleAdaper extends BaseQuickAdapter<NotifyTitleModel
                 .setText(R.id.tv_time, item.getCreateTime())
                 .setText(R.id.tv_myContent, item.getInformTitle());
 
+        // The kind is the list whose newest notice this row shows: 0 school, 1 class, 2 system.
+        final int kind = item == first(notifyTitleModel.getSchoolInform()) ? 0 : item == first(notifyTitleModel.getClassInform()) ? 1 : 2;
         try {
-            // Positions past 2 get no name or count.
-            switch (helper.getPosition()) {
+            switch (kind) {
                 case 0:
                     // A count of 0 hides the badge; 5 shows "5".
                     helper.getView(R.id.tv_num).setVisibility(notifyTitleModel.getSchoolInformCount() == 0 ? View.GONE : View.VISIBLE);
@@ -64,9 +65,8 @@ public class NotifyFragmentTitleAdaper extends BaseQuickAdapter<NotifyTitleModel
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, NotifyInfoActivity.class);
-                // The position is read at tap time, and it picks which list the notice screen
-                // gets.
-                switch (helper.getPosition()) {
+                // The row's kind picks which list the notice screen gets.
+                switch (kind) {
                     case 0:
                         intent.putExtra("title","学校通知");
                         // The list is cast to Serializable for the extra. A runtime list that is
@@ -87,5 +87,9 @@ public class NotifyFragmentTitleAdaper extends BaseQuickAdapter<NotifyTitleModel
                 }
             }
         });
+    }
+
+    private static NotifyTitleModel.InformBeanModel first(List<NotifyTitleModel.InformBean> list) {
+        return list == null || list.isEmpty() ? null : list.get(0).getInform();
     }
 }
