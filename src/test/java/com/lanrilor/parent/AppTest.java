@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -43,7 +44,9 @@ public abstract class AppTest {
         debounce.setBoolean(null, true);
         server = new StubServer(0);
         HttpConfig.BASE_URL = server.url();
+        // The login state outlives a test; logging out here starts MainActivity, which no test asked for.
         UserRequest.getInstance().exitLogon();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         UserRequest.getInstance().setStudent(null);
     }
 

@@ -65,9 +65,6 @@ public class MessageTest extends AppTest {
     private Fragment openPage(int page) {
         login();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // Drops what an earlier test's logout started.
-        while (shadowOf(main).getNextStartedActivity() != null) {
-        }
         ViewPager pager = main.findViewById(R.id.vp);
         waitFor(() -> pager.getAdapter() != null);
         ((BottomNavigationViewEx) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.menu_message);
