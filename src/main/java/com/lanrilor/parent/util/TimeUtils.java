@@ -59,11 +59,10 @@ public class TimeUtils {
     }
 
     /**
-     * 某个月的标记：该年该月加上今天的日，和考勤页按月缓存、请求时用的月份标记
-     * (getNowNyr 或 getStrByNyr(年, 月, getDay())) 同一格式，同一个月得到同一个字符串
+     * 年月，如 2019-03（getStrByNyr 的前七位）
      */
     public static String getStrByNy(int year, int month) {
-        return getStrByNyr(year, month, Integer.parseInt(getDay()));
+        return String.format(Locale.CHINA, "%d-%02d", year, month);
     }
 
     /**

@@ -69,7 +69,7 @@ public class PariseActivity extends BaseActivity {
 
 
     private int model = 1;//0被点赞列表，1点赞列表
-    private int page = 1;
+    private int[] page = {1, 1};//每个列表已加载到的页
 
 
     @Override
@@ -113,9 +113,8 @@ public class PariseActivity extends BaseActivity {
         // Pull-to-refresh is off. Only load-more pages this list.
         ptr_classic.setEnableRefresh(false);
         ptr_classic.setOnLoadmoreListener(refreshLayout -> {
-            // The page goes up before the request. The first load-more after init or a tab switch
-            // asks for page 2.
-            page++;
+            // The shown list's page goes up before the request. Its first load-more asks for page 2.
+            page[model]++;
             loadMore();
         });
 
@@ -144,7 +143,7 @@ public class PariseActivity extends BaseActivity {
 
     private void loadMore() {
         HttpHeper.get().userService().getPariseData(UserRequest.getInstance().getUser().getUserId(),
-                page, page)
+                page[model], page[model])
                 .compose(getThread()).compose(bindToLifecycle())
                 .subscribe(new CommonCallBack<UserPariseModel>() {
                     @Override
@@ -173,10 +172,8 @@ public class PariseActivity extends BaseActivity {
     protected void onClickView(View view) {
         switch (view.getId()) {
             case R.id.rl_getParise:
-                // A tab switch resets paging to 1 and swaps the adapter's list. Rows already
-                // loaded are kept.
+                // A tab switch swaps the adapter's list. Each list keeps its rows and its page.
                 model = 0;
-                page = 1;
                 tvGetParise.setSelected(true);
                 v1.setVisibility(View.VISIBLE);
                 tvToParise.setSelected(false);
@@ -185,7 +182,6 @@ public class PariseActivity extends BaseActivity {
                 break;
             case R.id.rl_toParise:
                 model = 1;
-                page = 1;
                 tvGetParise.setSelected(false);
                 v1.setVisibility(View.GONE);
                 tvToParise.setSelected(true);

@@ -174,6 +174,8 @@ public class PictureActivity extends BaseActivity {
     private int model=0;
     @OnClick({R.id.upload_pic})
     protected void SelectPic() {
+        // Only the new picks are uploaded, and up to 9 can be picked.
+        picPaths.clear();
         showPhotoDialog();
     }
     @OnClick({R.id.delete})
@@ -235,8 +237,8 @@ public class PictureActivity extends BaseActivity {
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE})
     void onAgreePermission() {
         // Opens the image picker with numbered multi-select. Its result comes back with request
-        // code 123, which onActivityResult checks. With 2 paths already in picPaths, at most 7
-        // more can be chosen.
+        // code 123, which onActivityResult checks. picPaths is cleared before the dialog opens, so
+        // up to 9 can be chosen.
         Matisse.from(this)
             .choose(MimeType.ofImage())
             .countable(true)
@@ -259,6 +261,7 @@ public class PictureActivity extends BaseActivity {
         upload_pic.setVisibility(View.VISIBLE);
         delete.setVisibility(View.GONE);
         model=0;
+        setRightTitle("编辑");
         pictureListAdapter.setShowSelector(false);
         HttpHeper.get().userService().getAllAwardsImg(id)
             .compose(getThread())
@@ -273,6 +276,7 @@ public class PictureActivity extends BaseActivity {
                     // count.
                     if (list==null || list.getImgList().size()==0){
                         setTitle("荣誉获奖");
+                        pictureListAdapter.addAllItem(new ArrayList<>());
                         empty.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -349,6 +353,7 @@ public class PictureActivity extends BaseActivity {
             upload_pic.setVisibility(View.VISIBLE);
             delete.setVisibility(View.GONE);
             model=0;
+            setRightTitle("编辑");
             pictureListAdapter.setShowSelector(false);
         }else {
             super.onBackPressed();

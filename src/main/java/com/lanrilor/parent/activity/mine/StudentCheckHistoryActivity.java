@@ -102,7 +102,7 @@ public class StudentCheckHistoryActivity extends BaseActivity {
             // Runs before the same-month check so the header always matches the calendar.
             setCalendarTitleInfo(year, month);
             //如果是相同的，就不处理
-            if (nowMonth.equals(TimeUtils.getStrByNy(year, month))) {
+            if (nowMonth.startsWith(TimeUtils.getStrByNy(year, month))) {
                 return;
             }
             nowMonth = TimeUtils.getStrByNyr(year, month, Integer.parseInt(TimeUtils.getDay()));
@@ -118,6 +118,7 @@ public class StudentCheckHistoryActivity extends BaseActivity {
                 changeMonthSus(entity);
             }
         });
+        setCalendarTitleInfo(mCalendarView.getSelectedCalendar().getYear(), mCalendarView.getSelectedCalendar().getMonth());
         getFirstData();
     }
 
@@ -156,7 +157,7 @@ public class StudentCheckHistoryActivity extends BaseActivity {
         Calendar calendar = mCalendarView.getSelectedCalendar();
         // Records are shown only when the selected day lies in the displayed month. Otherwise the
         // list shows empty.
-        boolean isCanLoad = nowMonth.equals(TimeUtils.getStrByNy(calendar.getYear(), calendar.getMonth()));
+        boolean isCanLoad = nowMonth.startsWith(TimeUtils.getStrByNy(calendar.getYear(), calendar.getMonth()));
         String nowD = TimeUtils.getStrByNyr(calendar.getYear(), calendar.getMonth(), calendar.getDay());
         if (isCanLoad) {
             showDayDate(nowD);

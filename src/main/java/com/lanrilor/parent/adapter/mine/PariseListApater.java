@@ -9,16 +9,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanrilor.parent.R;
-import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.model.UserEntity;
 import com.lanrilor.parent.model.mine.UserPariseModel;
-import com.lanrilor.parent.net.HttpHeper;
-import com.lanrilor.parent.net.callback.CommonCallBack;
-import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -63,30 +55,5 @@ public class PariseListApater extends BaseQuickAdapter<UserPariseModel.PariseMod
             pariseButton.setSelected(true);
             pariseButton.setClickable(false);
         }
-        // A tap sends a like from the logged-in user for this item's id.
-        pariseButton.setOnClickListener(v -> {
-            // The request runs on an io thread and its result arrives on the main thread, where
-            // the button is changed.
-            HttpHeper.get().userService().toParise(UserRequest.getInstance().getUser().getUserId(), item.getId())
-                    .compose(observable -> observable.subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread()))
-                    .compose(RxLifecycleAndroid.bindActivity(BehaviorSubject.create()))
-                    .subscribe(new CommonCallBack<String>() {
-                        @Override
-                        public void onCallBackSuccess(String o) {
-                            // Puts the button into the same state a nonzero getTodayParised shows,
-                            // without rebinding the row.
-                            pariseButton.setSelected(true);
-                            pariseButton.setClickable(false);
-                        }
-
-                        @Override
-                        public void onFail(String msg) {
-                            // Failure handling is left to CommonCallBack.
-                            super.onFail(msg);
-                        }
-                    });
-
-        });
     }
 }

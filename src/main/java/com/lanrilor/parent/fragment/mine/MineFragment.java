@@ -22,6 +22,7 @@ import com.lanrilor.parent.activity.mine.ChildrenInformationActivity;
 import com.lanrilor.parent.activity.mine.EditNickNameActivity;
 import com.lanrilor.parent.activity.mine.MyCollectionsActivity;
 import com.lanrilor.parent.activity.mine.MyFileActivity;
+import com.lanrilor.parent.activity.mine.PersonalActivity;
 import com.lanrilor.parent.activity.mine.SettingActivity;
 import com.lanrilor.parent.activity.mine.StudentCheckHistoryActivity;
 import com.lanrilor.parent.adapter.mine.PersonHeadAdapter;
@@ -218,6 +219,7 @@ public class MineFragment extends LazyFragment implements View.OnClickListener{
         myCollection.setOnClickListener(this);
         setUp.setOnClickListener(this);
         setName.setOnClickListener(this);
+        layoutName.setOnClickListener(this);
         tv_nickname.setOnClickListener(this);
         civ_head.setOnClickListener(this);
         // Exactly one entry ends with isSelect 1. The choice is stored in UserRequest, and event
@@ -269,6 +271,11 @@ public class MineFragment extends LazyFragment implements View.OnClickListener{
         }
         if(v == setName){//更改昵称按钮
             startActivity(EditNickNameActivity.class);
+            return;
+        }
+
+        if(v == layoutName){//个人主页
+            startActivity(PersonalActivity.class);
             return;
         }
 
