@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,18 +17,15 @@ import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.MainActivity;
 import com.lanrilor.parent.fragment.mine.MineFragment;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,14 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class MineTestBase extends AppTest {
 
     ActivityController<MainActivity> main;
-
-    /** FileProvider keeps the roots of the first test's data folder; each test has its own. */
-    @Before
-    public void forgetFileRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Logs in, opens the app and switches to the Mine tab; waits for its data. */
     MineFragment openTab() {

@@ -4,36 +4,36 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The parent's own data (personalCenter/mine): the parent's fields at the top level, named as the
- * login answer names them, and every child with its class.
+ * The parent's own data (personalCenter/mine): the parent and every child with its class.
  */
 public class ParentModel {
-    private String wallpath;
-    private String headimg;
-    private String nickName;
+    private Patriarch patriarch;
     private List<Children> children;
 
-    /**
-     * The parent: the answer's top level.
-     */
-    public ParentModel getPatriarch() {
-        return this;
+    public Patriarch getPatriarch() {
+        return patriarch;
     }
 
     public List<Children> getChildren() {
         return children;
     }
 
-    public String getWallpath() {
-        return wallpath;
-    }
+    public static class Patriarch {
+        private String wallpath;
+        private String headImg;
+        private String nickName;
 
-    public String getHeadImg() {
-        return headimg;
-    }
+        public String getWallpath() {
+            return wallpath;
+        }
 
-    public String getNickName() {
-        return nickName;
+        public String getHeadImg() {
+            return headImg;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
     }
 
     /**
