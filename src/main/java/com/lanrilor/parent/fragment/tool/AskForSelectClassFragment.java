@@ -78,7 +78,7 @@ public class AskForSelectClassFragment extends BaseLazyFragment {
     public static AskForSelectClassFragment get(int type) {
         AskForSelectClassFragment fragment = new AskForSelectClassFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("type", type);
+        bundle.putInt("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.WebViewActivity;
 import com.lanrilor.parent.activity.mine.MyFileActivity;
+import com.lanrilor.parent.activity.tool.award.HonoraryAwardActivity;
 import com.lanrilor.parent.activity.tool.footprint.FootprintActivity;
 import com.lanrilor.parent.activity.tool.leave.AskForLeaveActivity;
 import com.lanrilor.parent.activity.tool.mailbox.MailBoxActivity;
@@ -181,6 +182,9 @@ public class ToolFragment extends LazyFragment {
                         switch (item.getToolsId()) {
                             case 7:
                                 startActivity(AskForLeaveActivity.class);
+                                break;
+                            case 37:
+                                startActivity(HonoraryAwardActivity.class);
                                 break;
                             case 38:
                                 startActivity(FootprintActivity.class);

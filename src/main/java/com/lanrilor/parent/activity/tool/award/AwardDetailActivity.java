@@ -177,7 +177,7 @@ public class AwardDetailActivity extends BaseActivity {
                 // A camera shot is appended as one more path. chosePic blocks the camera once 9
                 // paths exist, so this cannot push the total past 9.
                 picPaths.add(file.getPath());
-                adapter.notifyItemInserted(picPaths.size());
+                adapter.notifyItemInserted(picPaths.size() - 1);
             }
 
             @Override
@@ -559,7 +559,7 @@ public class AwardDetailActivity extends BaseActivity {
                 String path = FileUtils.getPathByUri(this, uri);
                 picPaths.add(path);
             }
-            adapter.notifyItemRangeInserted(picPaths.size(), mSelected.size());
+            adapter.notifyItemRangeInserted(picPaths.size() - mSelected.size(), mSelected.size());
         }
     }
 }

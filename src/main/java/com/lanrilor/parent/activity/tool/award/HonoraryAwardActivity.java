@@ -159,7 +159,7 @@ public class HonoraryAwardActivity extends BaseActivity {
             @Override
             public void successful(File file) {
                 picPaths.add(file.getPath());
-                adapter.notifyItemInserted(picPaths.size());
+                adapter.notifyItemInserted(picPaths.size() - 1);
             }
 
             @Override
@@ -355,7 +355,7 @@ public class HonoraryAwardActivity extends BaseActivity {
                 String path = FileUtils.getPathByUri(this, result.get(i));
                 picPaths.add(path);
             }
-            adapter.notifyItemRangeInserted(picPaths.size(), result.size());
+            adapter.notifyItemRangeInserted(picPaths.size() - result.size(), result.size());
         }
     }
 

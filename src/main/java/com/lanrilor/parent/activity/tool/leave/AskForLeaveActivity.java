@@ -128,7 +128,7 @@ public class AskForLeaveActivity extends BaseActivity {
             @Override
             public void successful(File file) {
                 picPaths.add(file.getPath());
-                adapter.notifyItemInserted(picPaths.size());
+                adapter.notifyItemInserted(picPaths.size() - 1);
             }
 
             @Override
@@ -350,7 +350,7 @@ public class AskForLeaveActivity extends BaseActivity {
                 String path = FileUtils.getPathByUri(this, mSelected.get(i));
                 picPaths.add(path);
             }
-            adapter.notifyItemRangeInserted(picPaths.size(), mSelected.size());
+            adapter.notifyItemRangeInserted(picPaths.size() - mSelected.size(), mSelected.size());
         }
     }
 

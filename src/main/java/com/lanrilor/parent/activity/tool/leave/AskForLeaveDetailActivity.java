@@ -134,7 +134,7 @@ public class AskForLeaveDetailActivity extends BaseActivity {
       @Override
       public void successful(File file) {
         picPaths.add(file.getPath());
-        chosePicAdapter.notifyItemInserted(picPaths.size());
+        chosePicAdapter.notifyItemInserted(picPaths.size() - 1);
       }
 
       @Override
@@ -433,7 +433,7 @@ public class AskForLeaveDetailActivity extends BaseActivity {
         String path = FileUtils.getPathByUri(this, pics.get(i));
         picPaths.add(path);
       }
-      chosePicAdapter.notifyItemRangeInserted(picPaths.size(), pics.size());
+      chosePicAdapter.notifyItemRangeInserted(picPaths.size() - pics.size(), pics.size());
     }
   }
 }

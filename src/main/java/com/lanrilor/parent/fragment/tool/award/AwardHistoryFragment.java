@@ -140,7 +140,7 @@ public class AwardHistoryFragment extends BaseLazyFragment implements SwipeRefre
         // Select-all writes its state into every item and rebinds all rows. Unchecking it clears
         // every item.
         checkbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            for (AwardHistoryModel data : datas) {
+            for (AwardHistoryModel data : (List<AwardHistoryModel>) adapter.getData()) {
                 data.setCheck(isChecked);
             }
             adapter.notifyDataSetChanged();

@@ -125,7 +125,7 @@ public class AskForLeaveHistoryFragment extends BaseLazyFragment implements Swip
         // Select-all sets every loaded item and rebinds all rows. It also fires when code calls
         // setChecked(false), which is how cancel and delete clear every selection.
         checkbox.setOnCheckedChangeListener((compoundButton, checked) -> {
-            for (LeaveHistoryModel l : datas) {
+            for (LeaveHistoryModel l : (List<LeaveHistoryModel>) adapter.getData()) {
                 l.setCheck(checked);
             }
             adapter.notifyDataSetChanged();
