@@ -132,7 +132,8 @@ abstract class ToolAppTest extends AppTest {
 
     /** The text of the success dialog (LoadSuccessAndFailDialog). */
     protected static String successText() {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_tip_text);
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_text);
+        return tip == null ? null : tip.getText().toString();
     }
 
     /** Taps 确定 in the latest PopupDialog. */
