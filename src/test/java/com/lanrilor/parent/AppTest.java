@@ -9,6 +9,7 @@ import com.lanrilor.parent.model.UserEntity;
 import com.lanrilor.parent.net.CommonResult;
 import com.lanrilor.parent.net.HttpConfig;
 import com.lanrilor.parent.net.HttpHeper;
+import com.lanrilor.parent.util.click.AntiShake;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -48,6 +49,10 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // AntiShake keeps the last clicks of the process.
+        Field clicks = AntiShake.class.getDeclaredField("lastClicks");
+        clicks.setAccessible(true);
+        ((Map<?, ?>) clicks.get(null)).clear();
         server = new StubServer(0);
         HttpConfig.BASE_URL = server.url();
         // The login state outlives a test; logging out here starts MainActivity, which no test asked for.

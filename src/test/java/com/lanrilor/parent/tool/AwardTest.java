@@ -19,12 +19,10 @@ import com.lanrilor.parent.net.HttpHeper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +38,7 @@ public class AwardTest extends ToolAppTest {
     @Test
     public void awardIsSubmittedWithItsPicturesAndTheFormEmptied() throws Exception {
         child(0);
-        ActivityController<HonoraryAwardActivity> c = Robolectric.buildActivity(HonoraryAwardActivity.class).setup();
-        HonoraryAwardActivity a = c.get();
+        HonoraryAwardActivity a = Robolectric.buildActivity(HonoraryAwardActivity.class).setup().get();
         View root = a.findViewById(android.R.id.content);
         assertEquals("李小明", text(root, R.id.tv_student_name));
         ((EditText) a.findViewById(R.id.edit_winning_name)).setText("科技节航模");
@@ -70,8 +67,8 @@ public class AwardTest extends ToolAppTest {
         assertEquals(2, award.getAsJsonArray("imgList").size());
 
         later(1500);
-        HonoraryAwardActivity fresh = c.get();
-        assertNotSame(a, fresh);
+        assertTrue(a.isFinishing());
+        HonoraryAwardActivity fresh = Robolectric.buildActivity(HonoraryAwardActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("", text(fresh.findViewById(android.R.id.content), R.id.tv_win_level));
         assertEquals(0, ((RecyclerView) fresh.findViewById(R.id.recyc_pic)).getAdapter().getItemCount());
         click(fresh.findViewById(R.id.btn_title_bar_right));

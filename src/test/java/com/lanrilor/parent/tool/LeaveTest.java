@@ -19,14 +19,12 @@ import com.lanrilor.parent.view.NumberEditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +45,7 @@ public class LeaveTest extends ToolAppTest {
     @Test
     public void askForLeaveIsStoredWithItsPicturesAndTheFormEmptied() throws Exception {
         child(0);
-        ActivityController<AskForLeaveActivity> c = Robolectric.buildActivity(AskForLeaveActivity.class).setup();
-        AskForLeaveActivity a = c.get();
+        AskForLeaveActivity a = Robolectric.buildActivity(AskForLeaveActivity.class).setup().get();
         assertEquals("李小明", text(a.findViewById(android.R.id.content), R.id.tv_name));
         type(a, 1);
         assertEquals("事假", text(a.findViewById(android.R.id.content), R.id.tv_type));
@@ -79,9 +76,10 @@ public class LeaveTest extends ToolAppTest {
         assertTrue(leave.getAsJsonArray("img").get(0).getAsString().startsWith(server.url() + "files/AskForleave/"));
 
         later(1500);
-        AskForLeaveActivity fresh = c.get();
-        assertNotSame(a, fresh);
+        assertTrue(a.isFinishing());
+        AskForLeaveActivity fresh = Robolectric.buildActivity(AskForLeaveActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("", text(fresh.findViewById(android.R.id.content), R.id.tv_type));
+        assertEquals("", ((EditText) fresh.findViewById(R.id.edit_day)).getText().toString());
         assertEquals(0, ((RecyclerView) fresh.findViewById(R.id.recyc_pic)).getAdapter().getItemCount());
         click(fresh.findViewById(R.id.btn_title_bar_right));
         assertEquals(AskForLeaveHistoryActivity.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());

@@ -8,13 +8,10 @@ import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.WebViewActivity;
 import com.lanrilor.parent.activity.tool.test.PhaseTestActivity;
 
-import com.lanrilor.parent.util.click.AntiShake;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +20,6 @@ public class PhaseTestTest extends ToolAppTest {
 
     @Test
     public void threeSectionsOpenTheTestPageWithItsTitle() throws Exception {
-        // AntiShake keeps its last clicks in a static map: start as a new app process would
-        Field last = AntiShake.class.getDeclaredField("lastClicks");
-        last.setAccessible(true);
-        ((Map<?, ?>) last.get(null)).clear();
         child(0);
         PhaseTestActivity a = Robolectric.buildActivity(PhaseTestActivity.class).setup().get();
         RecyclerView sections = a.findViewById(R.id.recyclerView);

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,10 +99,6 @@ abstract class ToolAppTest extends AppTest {
 
     /** Takes a photo through the photo dialog: the camera writes the file it was given. */
     protected void camera(Activity a, int pickerView) throws Exception {
-        // FileProvider keeps the roots it resolved in a static cache; each test has a new data dir
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         click(a.findViewById(pickerView));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_take));
         Intent request = shadowOf(a).getNextStartedActivity();

@@ -106,7 +106,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void clearContent() {
         getWindow().getDecorView().postDelayed(() -> {
             if (!isFinishing()) {
-                recreate();
+                startActivity(getIntent());
+                finish();
             }
         }, 1500);
     }
