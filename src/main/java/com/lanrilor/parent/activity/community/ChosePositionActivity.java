@@ -157,7 +157,7 @@ public class ChosePositionActivity extends BaseActivity {
                     if (tm.size()  > 0) {
                         tv_tip.setVisibility(View.GONE);
                         posDatas.addAll(tm);
-                        adapter.notifyItemRangeInserted(i, tm.size() - 2);
+                        adapter.notifyItemRangeInserted(i, tm.size());
                     }
                 }
             }

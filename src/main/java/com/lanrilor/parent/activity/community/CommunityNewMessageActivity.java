@@ -121,7 +121,6 @@ public class CommunityNewMessageActivity extends BaseActivity {
                 });
     }
     private void loadMore() {
-        page++;
         HttpHeper.get().communityService()
                 .getClassNewMessage(UserRequest.getInstance().getUser().getUserId(),1,count,page,UserRequest.getInstance().getStudent().getClassDetail().getId())
                 .compose(bindToLifecycle())

@@ -62,6 +62,7 @@ public class CommunityNewMessageDetailActivity extends BaseActivity implements C
                         // comment callbacks come from it, so it is set before they run.
                         datas.add(data.getClassDynamic());
                         adapter = new CommunityAdapter(datas,CommunityNewMessageDetailActivity.this);
+                        adapter.setCallBack(CommunityNewMessageDetailActivity.this);
                         recycer.setAdapter(adapter);
                     }
                 });

@@ -102,7 +102,7 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
             {
                 // The camera file path joins the same list the adapter shows.
                 picPaths.add(file.getPath());
-                adapter.notifyItemInserted(picPaths.size());
+                adapter.notifyItemInserted(picPaths.size() - 1);
             }
 
             @Override public void failed(int i, List<String> list)
@@ -209,12 +209,12 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
         {
             tvAddress.setText("");
             imgPos.clearColorFilter();
-            imgPos.setColorFilter(R.color.color_text_666);
+            imgPos.setColorFilter(getResources().getColor(R.color.color_text_666));
         }
         else
         {
             tvAddress.setText(entity.getTitle());
-            imgPos.setColorFilter(R.color.colorAccent);
+            imgPos.setColorFilter(getResources().getColor(R.color.colorAccent));
         }
     }
 
@@ -283,7 +283,7 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
                 String path = FileUtils.getPathByUri(this, uris.get(i));
                 picPaths.add(path);
             }
-            adapter.notifyItemRangeInserted(picPaths.size(),uris.size());
+            adapter.notifyItemRangeInserted(picPaths.size() - uris.size(),uris.size());
         }
     }
     @Override protected void onDestroy()
