@@ -50,7 +50,6 @@ abstract class ToolAppTest extends AppTest {
         UserRequest.getInstance().setStudent(gson.fromJson(gson.toJson(info), ParentModel.class).getChildren().get(i));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        shadowOf(app).clearNextStartedActivities();
     }
 
     /** Sets the wheels of the latest picker and taps 确定. */
