@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.tool.footprint.FootprinImgActivity;
+import com.lanrilor.parent.activity.tool.footprint.FootprintReportActivity;
 import com.lanrilor.parent.activity.tool.footprint.FootprintThemeActivity;
 import com.lanrilor.parent.activity.tool.footprint.TeacherAppraisingActivity;
 import com.lanrilor.parent.model.tool.footprint.FootprintModel;
@@ -80,9 +81,14 @@ public class FootprintAdapter extends BaseQuickAdapter<FootprintModel, BaseViewH
             }
 
             // State 3 shows the like, reply and view counts in place of the class name, and the
-            // card has no click listener.
+            // card opens the growth report.
             if (item.getActiviyState() == 3) {
                 //平台评论完成 成长报告完成
+                cardView.setOnClickListener(v -> {
+                    if (!AntiShake.check(v.getId())) {
+                        context.startActivity(new Intent(context, FootprintReportActivity.class).putExtra("DetailModel", item));
+                    }
+                });
                 helper.getView(R.id.tv_class_name).setVisibility(View.GONE);
                 helper.getView(R.id.ll_is_report).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_likeCount, "" + item.getDianzanNum())

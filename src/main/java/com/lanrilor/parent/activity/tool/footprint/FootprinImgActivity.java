@@ -96,7 +96,7 @@ public class FootprinImgActivity extends BaseActivity {
      * Local file paths of the chosen images, in display order. The same list is handed to the
      * adapter, and commitData uploads it.
      */
-    private List<String> paths = new ArrayList<>();
+    private ArrayList<String> paths = new ArrayList<>();
     private int toLeft;//距离到左边的距离
     private int toTop1;//距离上边的距离
     /**

@@ -177,7 +177,7 @@ public class FootprintReportActivity extends BaseActivity implements ReportComme
             // The flag and count change by one and the row is redrawn only when the request
             // succeeds; a failed request leaves the row as it was.
             if (model.isLike()) {
-                service.giveALikeOne(model.getActivity_one_comment_id(),
+                service.abrogateGiveALikeOne(model.getActivity_one_comment_id(),
                         1,model.getActivity_one_comment_id())
                         .compose(getThread()).compose(bindToLifecycle())
                         .subscribe(new CommonCallBack<String>() {
@@ -190,7 +190,7 @@ public class FootprintReportActivity extends BaseActivity implements ReportComme
                         });
 
             } else {
-                service.abrogateGiveALikeOne(model.getActivity_one_comment_id(),
+                service.giveALikeOne(model.getActivity_one_comment_id(),
                         1,model.getActivity_one_comment_id())
                         .compose(getThread()).compose(bindToLifecycle())
                         .subscribe(new CommonCallBack<String>() {

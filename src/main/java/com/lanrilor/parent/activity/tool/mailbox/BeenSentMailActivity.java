@@ -79,7 +79,7 @@ public class BeenSentMailActivity extends BaseActivity{
         list.clear();
         HttpHeper.get()
                 .taskService()
-                .getSentBox(UserRequest.getInstance().getUser().getUserId())
+                .getSentBox(UserRequest.getInstance().getStudent().getChild().getId())
                 .compose(getThread())
                 .compose(bindToLifecycle())
                 .subscribe(new CommonCallBack<List<BeSentMailModel>>() {

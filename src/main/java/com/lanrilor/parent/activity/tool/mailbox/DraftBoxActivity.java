@@ -159,7 +159,7 @@ public class DraftBoxActivity extends BaseActivity {
         // No manual clear here, because setNewData replaces the adapter's data.
         HttpHeper.get()
                 .taskService()
-                .getDraftBox(UserRequest.getInstance().getUser().getUserId())
+                .getDraftBox(UserRequest.getInstance().getStudent().getChild().getId())
                 .compose(getThread())
                 .compose(bindToLifecycle())
                 .subscribe(new CommonCallBack<DraftMailModel>() {

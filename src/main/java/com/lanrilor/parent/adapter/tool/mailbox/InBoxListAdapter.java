@@ -29,7 +29,7 @@ public class InBoxListAdapter extends BaseQuickAdapter<MailDetailModel, BaseView
     @Override
     protected void convert(BaseViewHolder helper, final MailDetailModel item) {
 
-        helper.setText(R.id.name, item.getAddresser_name())
+        helper.setText(R.id.name, item.getAddressor_name())
                 .setText(R.id.date, item.getDataStr());
         View isRead = helper.getView(R.id.is_read);
         View isReply = helper.getView(R.id.is_reply);

@@ -41,11 +41,11 @@ public class ReportCommentModel {
     private List<PraiseOneBean> praiseOneBeanList;
 
     /**
-     * The result comes only from is_dianzan. Any value other than 0, not just 1, gives false, and
-     * nothing here ties is_dianzan to the isLike field.
+     * The result comes only from is_dianzan (1 = liked); nothing here ties is_dianzan to the
+     * isLike field.
      */
     public boolean isLike() {
-        return is_dianzan == 0;
+        return is_dianzan == 1;
     }
 
     public int getActivity_one_comment_id() {
@@ -140,10 +140,10 @@ public class ReportCommentModel {
         private boolean isLike;
 
         /**
-         * Any is_dianzan value other than 0 gives false.
+         * True when is_dianzan is 1.
          */
         public boolean isLike() {
-            return is_dianzan == 0;
+            return is_dianzan == 1;
         }
 
         public String getHuifurenHead() {
