@@ -24,7 +24,6 @@ import com.lanrilor.parent.activity.tool.footprint.TeacherAppraisingActivity;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.model.mine.ParentModel;
 import com.lanrilor.parent.net.HttpHeper;
-import com.lanrilor.parent.util.click.AntiShake;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,10 +50,6 @@ public class FootprintTest extends AppTest {
 
     @Before
     public void firstChild() throws Exception {
-        // AntiShake keeps the last tap per view id in a static map, on a clock that starts anew each test.
-        Field taps = AntiShake.class.getDeclaredField("lastClicks");
-        taps.setAccessible(true);
-        ((Map<?, ?>) taps.get(null)).clear();
         login();
         useFirstChild();
     }

@@ -3,12 +3,11 @@ package com.lanrilor.parent.model.tool.mail;
 import java.util.List;
 
 /**
- * A letter: the in-box row (mailbox_id, addresser_name, dataStr, is_read, is_reply; 1 = yes) and
+ * A letter: the in-box row (mailbox_id, addressor_name, dataStr, is_read, is_reply; 1 = yes) and
  * the letter in full.
  */
 public class MailDetailModel {
     private int mailbox_id;
-    private String addresser_name;
     private String dataStr;
     private int is_read;
     private int is_reply;
@@ -21,10 +20,6 @@ public class MailDetailModel {
 
     public int getMailbox_id() {
         return mailbox_id;
-    }
-
-    public String getAddresser_name() {
-        return addresser_name;
     }
 
     public String getDataStr() {
