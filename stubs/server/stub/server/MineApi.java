@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): the personal centre (UserService) — the user's own
  * fields, award and community pictures, likes and their ranking, the children's details and
- * attendance, collections, settings and feedback. Its own data is in seed-mine.json (tables "mine_*").
+ * attendance, collections, settings and feedback. Its own data is in seed.json (tables "mine_*").
  */
 package stub.server;
 

@@ -96,16 +96,8 @@ public class StubServer {
 
     public StubServer(int port) throws IOException {
         seedDir = new File(System.getProperty("stub.dir", "stubs/server"));
-        db = new JsonObject();
-        File[] seeds = seedDir.listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
-        java.util.Arrays.sort(seeds);
-        for (File seed : seeds) {
-            JsonObject part = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : part.entrySet()) {
-                db.add(e.getKey(), e.getValue());
-            }
-        }
+        db = new JsonParser().parse(new String(Files.readAllBytes(new File(seedDir, "seed.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(ROOT, this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

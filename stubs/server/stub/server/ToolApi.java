@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in server (see StubServer): the endpoints of the tools area (tool grid, leave,
- * honorary awards, course selection, phase tests), answered from the tables of seed-tool.json.
+ * honorary awards, course selection, phase tests), answered from their tables in seed.json.
  */
 package stub.server;
 
