@@ -9,6 +9,7 @@ import com.lanrilor.parent.activity.LoginActivity;
 import com.lanrilor.parent.activity.MainActivity;
 import com.lanrilor.parent.activity.mine.SettingActivity;
 import com.lanrilor.parent.app.UserRequest;
+import com.lanrilor.parent.net.HttpConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +73,18 @@ public class LoginTest extends AppTest {
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
         type(login, PHONE, "");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void overdueTokenLogsOut() throws Exception {
+        login();
+        server.stop();
+        server = new StubServer(0);
+        HttpConfig.BASE_URL = server.url();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> !UserRequest.getInstance().isLogin());
+        main.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
