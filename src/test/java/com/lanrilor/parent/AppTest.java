@@ -4,8 +4,10 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.model.UserEntity;
+import com.lanrilor.parent.model.mine.ParentModel;
 import com.lanrilor.parent.net.CommonResult;
 import com.lanrilor.parent.net.HttpConfig;
 import com.lanrilor.parent.net.HttpHeper;
@@ -71,6 +73,14 @@ public abstract class AppTest {
         CommonResult<UserEntity> result = HttpHeper.get().userService().userLogin(PHONE, PASSWORD, 2).blockingFirst();
         UserRequest.getInstance().setUser(result.getData());
         return result.getData();
+    }
+
+    /** Logs in and makes child i the student, as MainActivity does with children[0]. */
+    protected void loginWithChild(int i) {
+        login();
+        Object mine = HttpHeper.get().userService().getMineInfo().blockingFirst().getData();
+        Gson gson = new Gson();
+        UserRequest.getInstance().setStudent(gson.fromJson(gson.toJson(mine), ParentModel.class).getChildren().get(i));
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

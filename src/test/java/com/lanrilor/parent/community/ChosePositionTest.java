@@ -67,7 +67,7 @@ public class ChosePositionTest extends CommunityTestBase {
 
     @Test
     public void nearbyPlaceIsChosenOrCleared() {
-        loginWithChild();
+        loginWithChild(0);
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         send = Robolectric.buildActivity(SendCommunityActivity.class).setup().get();
         settle();
@@ -100,7 +100,7 @@ public class ChosePositionTest extends CommunityTestBase {
 
     @Test
     public void aSinglePlaceNearbyIsListed() {
-        loginWithChild();
+        loginWithChild(0);
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ChosePositionActivity screen = Robolectric.buildActivity(ChosePositionActivity.class).setup().get();
         locate(screen, 30.2705, 120.1600);

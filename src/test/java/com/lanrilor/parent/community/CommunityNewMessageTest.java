@@ -29,7 +29,7 @@ public class CommunityNewMessageTest extends CommunityTestBase {
 
     @Test
     public void messageOpensItsPostWhereLikeCommentAndDeleteWork() {
-        loginWithChild();
+        loginWithChild(0);
         CommunityNewMessageActivity screen = Robolectric.buildActivity(CommunityNewMessageActivity.class).setup().get();
         waitFor(() -> messages(screen).getData().size() == 4);
         View newest = row(screen.getWindow().getDecorView(), 0);
@@ -59,7 +59,7 @@ public class CommunityNewMessageTest extends CommunityTestBase {
 
     @Test
     public void messagesPageByTwentyAndReadingClearsTheFeedsCount() {
-        loginWithChild();
+        loginWithChild(0);
         for (int i = 10; i < 31; i++) {
             JsonObject comment = new JsonObject();
             comment.addProperty("id", 200 + i);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.lanrilor.parent.AppTest;
@@ -20,8 +19,6 @@ import com.lanrilor.parent.activity.MainActivity;
 import com.lanrilor.parent.adapter.community.CommunityAdapter;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.fragment.community.CommunityFragment;
-import com.lanrilor.parent.model.mine.ParentModel;
-import com.lanrilor.parent.net.HttpHeper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,14 +53,6 @@ abstract class CommunityTestBase extends AppTest {
         CommunityAdapter adapter = adapter(feed.getView());
         waitFor(() -> adapter.getData().size() > 0);
         return feed;
-    }
-
-    /** Logs in and sets the first child, as MainActivity does. */
-    protected void loginWithChild() {
-        login();
-        Gson gson = new Gson();
-        Object info = HttpHeper.get().userService().getMineInfo().blockingFirst().getData();
-        UserRequest.getInstance().setStudent(gson.fromJson(gson.toJson(info), ParentModel.class).getChildren().get(0));
     }
 
     protected CommunityAdapter adapter(View root) {

@@ -99,7 +99,7 @@ public class SendCommunityTest extends CommunityTestBase {
 
     @Test
     public void nothingEnteredIsRefusedAndTextAlonePostsWithoutPictures() {
-        loginWithChild();
+        loginWithChild(0);
         SendCommunityActivity send = Robolectric.buildActivity(SendCommunityActivity.class).setup().get();
         click(send.findViewById(R.id.btn_title_bar_right));
         assertEquals("请发布内容", ShadowToast.getTextOfLatestToast());

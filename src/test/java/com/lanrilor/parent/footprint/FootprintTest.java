@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.lanrilor.parent.AppTest;
 import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.other.LookPicActivity;
@@ -21,9 +20,6 @@ import com.lanrilor.parent.activity.tool.footprint.FootprintActivity;
 import com.lanrilor.parent.activity.tool.footprint.FootprintReportActivity;
 import com.lanrilor.parent.activity.tool.footprint.FootprintThemeActivity;
 import com.lanrilor.parent.activity.tool.footprint.TeacherAppraisingActivity;
-import com.lanrilor.parent.app.UserRequest;
-import com.lanrilor.parent.model.mine.ParentModel;
-import com.lanrilor.parent.net.HttpHeper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,15 +46,7 @@ public class FootprintTest extends AppTest {
 
     @Before
     public void firstChild() throws Exception {
-        login();
-        useFirstChild();
-    }
-
-    /** The student MainActivity sets: the first child from personalCenter/mine. */
-    public static void useFirstChild() {
-        Gson gson = new Gson();
-        Object mine = HttpHeper.get().userService().getMineInfo().blockingFirst().getData();
-        UserRequest.getInstance().setStudent(gson.fromJson(gson.toJson(mine), ParentModel.class).getChildren().get(0));
+        loginWithChild(0);
     }
 
     /** Taps "相册" in the open photo dialog and answers the picker with a picture in the app's cache. */

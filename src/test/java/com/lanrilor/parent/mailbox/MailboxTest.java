@@ -39,8 +39,7 @@ public class MailboxTest extends AppTest {
 
     @Before
     public void firstChild() {
-        login();
-        FootprintTest.useFirstChild();
+        loginWithChild(0);
     }
 
     private static String text(View root, int id) {

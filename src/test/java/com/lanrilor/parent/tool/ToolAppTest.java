@@ -16,13 +16,9 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanrilor.parent.AppTest;
 import com.lanrilor.parent.R;
-import com.lanrilor.parent.app.UserRequest;
-import com.lanrilor.parent.model.mine.ParentModel;
-import com.lanrilor.parent.net.HttpHeper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,10 +40,7 @@ abstract class ToolAppTest extends AppTest {
 
     /** Logs in and makes child i the current student, as MainActivity does with children[0]. */
     protected void child(int i) {
-        login();
-        Object info = HttpHeper.get().userService().getMineInfo().blockingFirst().getData();
-        Gson gson = new Gson();
-        UserRequest.getInstance().setStudent(gson.fromJson(gson.toJson(info), ParentModel.class).getChildren().get(i));
+        loginWithChild(i);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
