@@ -3,6 +3,7 @@ package com.lanrilor.parent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lanrilor.parent.app.UserRequest;
@@ -81,6 +82,11 @@ public abstract class AppTest {
         Object mine = HttpHeper.get().userService().getMineInfo().blockingFirst().getData();
         Gson gson = new Gson();
         UserRequest.getInstance().setStudent(gson.fromJson(gson.toJson(mine), ParentModel.class).getChildren().get(i));
+    }
+
+    /** The text a TextView inside root shows. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -67,10 +67,6 @@ abstract class CommunityTestBase extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    protected String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Runs the main looper past the next frames, so requested layouts happen. */
     protected void layout() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

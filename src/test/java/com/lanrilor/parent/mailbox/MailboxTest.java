@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lanrilor.parent.AppTest;
 import com.lanrilor.parent.R;
@@ -40,10 +39,6 @@ public class MailboxTest extends AppTest {
     @Before
     public void firstChild() {
         loginWithChild(0);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity screen, int id) {

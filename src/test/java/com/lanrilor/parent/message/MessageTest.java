@@ -78,10 +78,6 @@ public class MessageTest extends AppTest {
         return (ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(page);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int dot(RecyclerView list, int row) {
         return list.getChildAt(row).findViewById(R.id.isRead).getVisibility();
     }

@@ -62,10 +62,6 @@ abstract class MineTestBase extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The text of the last success/fail tip. */
     static String tip() {
         TextView tip = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_text);

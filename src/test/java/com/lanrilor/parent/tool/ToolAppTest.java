@@ -118,10 +118,6 @@ abstract class ToolAppTest extends AppTest {
         return holder == null ? null : holder.itemView;
     }
 
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The text of the success dialog (LoadSuccessAndFailDialog). */
     protected static String successText() {
         TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_text);
