@@ -1,6 +1,6 @@
 // Stand-in for the Matisse image picker: opens the system's picker for the chosen types and reads
-// back the picked uris. The system picker draws its own grid, so the countable, capture and image
-// engine options have nothing to configure.
+// back the picked uris, at most maxSelectable of them (the system picker has no such bound). The system
+// picker draws its own grid, so the countable, capture and image engine options have nothing to configure.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -21,6 +21,8 @@ public final class Matisse {
     private final Fragment fragment;
     private Set<MimeType> mimeTypes = MimeType.ofImage();
     private int maxSelectable = 1;
+    /** The bound of the pick that is open: one picker is open at a time. */
+    private static int openMaxSelectable = 1;
 
     private Matisse(Activity activity, Fragment fragment) {
         this.activity = activity;
@@ -58,6 +60,7 @@ public final class Matisse {
     }
 
     public void forResult(int requestCode) {
+        openMaxSelectable = maxSelectable;
         String[] types = new String[mimeTypes.size()];
         int i = 0;
         for (MimeType type : mimeTypes) {
@@ -79,7 +82,7 @@ public final class Matisse {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
+            for (int i = 0; i < clip.getItemCount() && uris.size() < openMaxSelectable; i++) {
                 uris.add(clip.getItemAt(i).getUri());
             }
         } else if (data.getData() != null) {

@@ -111,6 +111,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         finishLoadmore();
     }
 
+    /** The content can be pulled up for more again. */
+    public void resetNoMoreData() {
+        noMoreData = false;
+    }
+
     private boolean canPullDown() {
         return enableRefresh && refreshListener != null && content != null && !content.canScrollVertically(-1);
     }

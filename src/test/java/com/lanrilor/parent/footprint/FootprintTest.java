@@ -2,6 +2,7 @@ package com.lanrilor.parent.footprint;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -48,14 +49,24 @@ public class FootprintTest extends AppTest {
         loginWithChild(0);
     }
 
-    /** Taps "相册" in the open photo dialog and answers the picker with a picture in the app's cache. */
-    public static void pickPicture(Activity screen) throws Exception {
+    /** Taps "相册" in the open photo dialog and answers the picker with count pictures in the app's cache. */
+    public static void pickPicture(Activity screen, int count) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_chose).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        File file = File.createTempFile("pick", ".png", screen.getCacheDir());
-        Files.copy(Paths.get("stubs/server/files/fp_photo.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ClipData clip = null;
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("pick", ".png", screen.getCacheDir());
+            Files.copy(Paths.get("stubs/server/files/fp_photo.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if (clip == null) {
+                clip = ClipData.newRawUri("", Uri.fromFile(file));
+            } else {
+                clip.addItem(new ClipData.Item(Uri.fromFile(file)));
+            }
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, data);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -148,9 +159,9 @@ public class FootprintTest extends AppTest {
         click(add.findViewById(R.id.toCommit));
         assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
         RecyclerView chosen = add.findViewById(R.id.recyc_pic);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             click(add.findViewById(R.id.ll_add));
-            pickPicture(add);
+            pickPicture(add, 2);
         }
         click(add.findViewById(R.id.ll_add));
         assertEquals("最多添加3张图片", ShadowToast.getTextOfLatestToast());

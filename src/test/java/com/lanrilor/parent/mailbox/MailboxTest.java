@@ -119,7 +119,7 @@ public class MailboxTest extends AppTest {
         click(write.findViewById(R.id.ll_bzr));
         assertEquals("班主任", text(write, R.id.name));
         click(write.findViewById(R.id.iv_add));
-        FootprintTest.pickPicture(write);
+        FootprintTest.pickPicture(write, 1);
         SendMailNextActivity envelope = write(write, "希望多组织户外活动");
         click(envelope.findViewById(R.id.ll_tip));
         click(envelope.findViewById(R.id.iv_letter_after));

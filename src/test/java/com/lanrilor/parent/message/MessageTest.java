@@ -33,6 +33,7 @@ import com.lanrilor.parent.adapter.message.ContactSearchAdapter;
 import com.lanrilor.parent.model.message.NotifyTitleModel;
 import com.lanrilor.parent.model.message.PersonModel;
 import com.lanrilor.parent.model.tool.AskForLeaveDetailModel;
+import com.lanrilor.parent.net.HttpHeper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -222,6 +223,28 @@ public class MessageTest extends AppTest {
         List<?> data = (List<?>) info.getIntent().getSerializableExtra("data");
         assertEquals(1, data.size());
         assertEquals(4, ((NotifyTitleModel.InformBean) data.get(0)).getInform().getId());
+    }
+
+    @Test
+    public void badgeGoesWhenAllIsReadAndNoStaleRowsStayWhenNothingIsLeft() throws Exception {
+        Fragment notify = openPage(2);
+        RecyclerView header = notify.getView().findViewById(R.id.recyclerView_title);
+        RecyclerView news = notify.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> header.getChildCount() == 3 && news.getChildCount() == 2);
+        for (int id = 1; id <= 4; id++) {
+            HttpHeper.get().messageService().userInform(1, id).blockingFirst();
+        }
+        pull(notify);
+        assertEquals(View.GONE, tab(2).getChildAt(1).getVisibility());
+
+        for (String table : new String[]{"message_informs", "message_news"}) {
+            while (server.table(table).size() > 0) {
+                server.table(table).remove(0);
+            }
+        }
+        pull(notify);
+        waitFor(() -> header.getChildCount() == 0 && news.getChildCount() == 0);
+        assertEquals(View.VISIBLE, notify.getView().findViewById(R.id.empty_view).getVisibility());
     }
 
     /** Opens the contacts from the messages tab and waits for both lists. */

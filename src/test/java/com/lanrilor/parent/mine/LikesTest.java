@@ -70,7 +70,7 @@ public class LikesTest extends MineTestBase {
     }
 
     @Test
-    public void listsAndRankingPageByTenAndEachListKeepsItsPage() {
+    public void listsAndRankingPageByTenAndEachListPagesToItsEnd() {
         for (int i = 0; i < 12; i++) {
             JsonObject p = new JsonObject();
             p.addProperty("userId", 100 + i);
@@ -86,11 +86,13 @@ public class LikesTest extends MineTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         loadMore(refresh, list);
         assertEquals(14, list.getAdapter().getItemCount());
-        click(likes.findViewById(R.id.rl_toParise));
-        assertEquals(10, list.getAdapter().getItemCount());
-        click(likes.findViewById(R.id.rl_getParise));
         loadMore(refresh, list);
         assertEquals(14, list.getAdapter().getItemCount());
+        // The received list has ended; the given one still pages from its own page 2.
+        click(likes.findViewById(R.id.rl_toParise));
+        assertEquals(10, list.getAdapter().getItemCount());
+        loadMore(refresh, list);
+        assertEquals(13, list.getAdapter().getItemCount());
 
         click(likes.findViewById(R.id.look_ranking));
         PariseRankActivity rank = next(PariseRankActivity.class);

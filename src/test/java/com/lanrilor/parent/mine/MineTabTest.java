@@ -113,6 +113,8 @@ public class MineTabTest extends MineTestBase {
         ChildrenEditInforActivity child = next(ChildrenEditInforActivity.class);
         assertEquals("李小明", text(child, R.id.tv_childname));
         assertEquals("101", text(child, R.id.tv_xh));
+        click(info.findViewById(R.id.backUp));
+        assertTrue(info.isFinishing());
     }
 
     @Test

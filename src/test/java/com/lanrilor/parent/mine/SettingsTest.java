@@ -83,6 +83,7 @@ public class SettingsTest extends MineTestBase {
         click(settings.findViewById(R.id.layout_about));
         click(next(AboutUsActivity.class).findViewById(R.id.layout_function));
         GongNengJieShaoActivity list = next(GongNengJieShaoActivity.class);
+        assertEquals("功能介绍", text(list, R.id.tv_title_name));
         RecyclerView rows = list.findViewById(R.id.recycer);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         View row = row(rows, 0);

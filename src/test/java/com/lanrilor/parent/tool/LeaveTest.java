@@ -181,6 +181,13 @@ public class LeaveTest extends ToolAppTest {
         waitFor(() -> all.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", successText());
         assertEquals(View.GONE, allRoot.findViewById(R.id.layout_delete).getVisibility());
+
+        // deleting the last one leaves the tab empty: its empty view shows
+        click(h.findViewById(R.id.btn_title_bar_right));
+        ((CheckBox) allRoot.findViewById(R.id.checkbox)).setChecked(true);
+        click(allRoot.findViewById(R.id.tv_delete));
+        waitFor(() -> all.getAdapter().getItemCount() == 0);
+        assertTrue(allRoot.findViewById(R.id.view_state_retry).isShown());
     }
 
     private AskForLeaveDetailActivity detail(int id) {

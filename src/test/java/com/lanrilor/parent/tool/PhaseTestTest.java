@@ -34,6 +34,9 @@ public class PhaseTestTest extends ToolAppTest {
             if (i == 0) {
                 assertEquals("进行中", text(card, R.id.tip));
             }
+            if (i == 1) {
+                assertEquals("截止时间：2026-06-30 17:00", text(card, R.id.tv_data));
+            }
             later(1000);
             click(card);
             Intent page = shadowOf(a).getNextStartedActivity();

@@ -76,6 +76,7 @@ public class ChildrenInformationActivity extends BaseActivity {
         student = (ParentModel.Children) getIntent().getSerializableExtra("student");
         //重新加载时再次请求数据
         statelayout.setOnReLoadListener(() -> refresh());
+        backUp.setOnClickListener(v -> onBackPressed());
         refresh();
     }
 

@@ -33,7 +33,7 @@ public class GongNengJieShaoActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        setTitle("系统通知");
+        setTitle("功能介绍");
         recycer.addItemDecoration(new DividerItemDecoration(this, 1));
         recycer.setLayoutManager(new LinearLayoutManager(this));
         // The adapter wraps datas directly, so the list changes by editing datas and then calling

@@ -172,8 +172,10 @@ public class PariseActivity extends BaseActivity {
     protected void onClickView(View view) {
         switch (view.getId()) {
             case R.id.rl_getParise:
-                // A tab switch swaps the adapter's list. Each list keeps its rows and its page.
+                // A tab switch swaps the adapter's list. Each list keeps its rows and its page, and
+                // may page again: the other list's end does not end it.
                 model = 0;
+                ptr_classic.resetNoMoreData();
                 tvGetParise.setSelected(true);
                 v1.setVisibility(View.VISIBLE);
                 tvToParise.setSelected(false);
@@ -182,6 +184,7 @@ public class PariseActivity extends BaseActivity {
                 break;
             case R.id.rl_toParise:
                 model = 1;
+                ptr_classic.resetNoMoreData();
                 tvGetParise.setSelected(false);
                 v1.setVisibility(View.GONE);
                 tvToParise.setSelected(true);

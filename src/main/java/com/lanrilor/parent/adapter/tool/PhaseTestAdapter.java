@@ -137,10 +137,8 @@ public class PhaseTestAdapter extends BaseQuickAdapter<PhaseTestAdapter.ListMode
 
         @Override
         protected void convert(BaseViewHolder helper, TestModel.TestDetail item) {
-            // This style fills tv_data from getGrade behind the same prefix that DetailAdapter1
-            // puts before getOverTime.
             helper.setText(R.id.tv_title, item.getTitle())
-                    .setText(R.id.tv_data, "截止时间：" + item.getGrade());
+                    .setText(R.id.tv_data, "截止时间：" + item.getOverTime());
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

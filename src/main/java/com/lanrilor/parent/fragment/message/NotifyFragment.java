@@ -122,12 +122,10 @@ public class NotifyFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         dataInfo.clear();
 
                         // Sum of the school, class and system counts, e.g. 2 + 1 + 0 = 3 is posted
-                        // to "MessageMainFragment". A total of 0 is not posted.
+                        // to "MessageMainFragment"; a total of 0 clears the badge.
                         int count = result.getSchoolInformCount() + result.getClassInformCount() +result.getSystemInformCount();
 
-                        if (count > 0) {
-                            RxEventProcessor.get().post("MessageMainFragment", count);
-                        }
+                        RxEventProcessor.get().post("MessageMainFragment", count);
 
                         // Gives at most three rows, in the order school, class, system. A category
                         // whose list is null or empty is skipped, so the later rows move up; with
@@ -145,12 +143,9 @@ public class NotifyFragment extends BaseLazyFragment implements SwipeRefreshLayo
                             dataInfo.add(result.getSystemInform().get(0).getInform());
                         }
 
-                        // When all three categories are empty, the header adapter is not rebuilt
-                        // and empty_view keeps its current visibility.
-                        if (dataInfo.size() != 0) {
-                            initRecyclerviewTitle();
-                            empty_view.setVisibility(View.GONE);
-                        }
+                        // With all three categories and the list empty, empty_view shows.
+                        initRecyclerviewTitle();
+                        empty_view.setVisibility(dataInfo.isEmpty() && data.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
@@ -190,11 +185,12 @@ public class NotifyFragment extends BaseLazyFragment implements SwipeRefreshLayo
                     @Override
                     public void onCallBackSuccess(ArrayList<NotifyModel> result) {
                         refreshLayout.setRefreshing(false);
-                        // A null or empty result returns before data is cleared, so rows from an
-                        // earlier load stay in the adapter. Only the all-read button is disabled.
                         if (result == null || result.size() == 0) {
                             // 没有通知，禁用全部已读按钮
                             tvIsRead.setEnabled(false);
+                            data.clear();
+                            adapter.notifyDataSetChanged();
+                            empty_view.setVisibility(dataInfo.isEmpty() ? View.VISIBLE : View.GONE);
                             return;
                         }
                         empty_view.setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class FootprinImgActivity extends BaseActivity {
             @Override
             public void successful(File file) {
                 paths.add(file.getPath());
-                adapter.notifyItemInserted(paths.size());
+                adapter.notifyItemInserted(paths.size() - 1);
             }
         });
     }
@@ -286,7 +286,7 @@ public class FootprinImgActivity extends BaseActivity {
         Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .countable(false)
-                .maxSelectable(3)
+                .maxSelectable(3 - paths.size())
                 .captureStrategy(
                         new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
                 .imageEngine(new GlideEngine4())
@@ -323,7 +323,7 @@ public class FootprinImgActivity extends BaseActivity {
                 String fileName = FileUtils.getPathByUri(this, uris.get(i));
                 paths.add(fileName);
             }
-            adapter.notifyItemRangeInserted(paths.size(), uris.size());
+            adapter.notifyItemRangeInserted(paths.size() - uris.size(), uris.size());
         }
     }
 

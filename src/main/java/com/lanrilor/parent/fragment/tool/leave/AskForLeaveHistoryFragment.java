@@ -194,10 +194,11 @@ public class AskForLeaveHistoryFragment extends BaseLazyFragment implements Swip
             public void onCallBackSuccess(ArrayList<LeaveHistoryModel> models) {
                 if (models.isEmpty()) {
                     stateLayout.showEmptyView();
+                } else {
+                    stateLayout.showContentView();
                 }
                 setData(true, models);
                 refreshLayout.setRefreshing(false);
-                stateLayout.showContentView();
             }
 
             @Override
