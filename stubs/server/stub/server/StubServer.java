@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -193,7 +194,9 @@ public class StubServer {
                 if (bytes == null && seeded.isFile()) {
                     bytes = Files.readAllBytes(seeded.toPath());
                 }
-                send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, "image/png");
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes,
+                        type == null ? "application/octet-stream" : type);
                 return;
             }
             Handler h = routes.get(path);

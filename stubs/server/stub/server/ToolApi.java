@@ -121,7 +121,9 @@ class ToolApi {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.table("awards")) {
                 JsonObject a = e.getAsJsonObject();
-                if (a.get("stuId").getAsInt() == r.intParam("stuId") && (state == -1 || a.get("state").getAsInt() == state)) {
+                int st = a.get("state").getAsInt();
+                // state 0: cancelled by the parent, no longer listed (as leaves)
+                if (a.get("stuId").getAsInt() == r.intParam("stuId") && st != 0 && (state == -1 || st == state)) {
                     JsonObject row = new JsonObject();
                     for (String key : new String[]{"id", "state", "createTime", "awardName"}) {
                         row.add(key, a.get(key));

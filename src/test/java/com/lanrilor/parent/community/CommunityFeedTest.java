@@ -146,7 +146,9 @@ public class CommunityFeedTest extends CommunityTestBase {
         assertEquals(post(21).getAsJsonArray("images").get(1).getAsString().replace("{files}", server.url() + "files/"),
                 look.getStringArrayListExtra("imgUrls").get(1));
 
-        click(row(root, 11).findViewById(R.id.img_pic));
+        View single = row(root, 11).findViewById(R.id.img_pic);
+        assertTrue(single.getWidth() > 100 && single.getHeight() == single.getWidth());
+        click(single);
         look = shadowOf(main).getNextStartedActivity();
         assertEquals(0, look.getIntExtra("startPos", -1));
         assertEquals(1, look.getStringArrayListExtra("imgUrls").size());

@@ -1,5 +1,6 @@
 package com.lanrilor.parent.mine;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,11 +17,14 @@ import com.lanrilor.parent.activity.other.CommPictureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The personal page, opened from the Mine tab's name: counts, info, pictures, QR card, signature,
@@ -59,6 +63,18 @@ public class PersonalTest extends MineTestBase {
         assertEquals("社区图片（1张)", text(community, R.id.tv_title_name));
         click(page.findViewById(R.id.like_buttom));
         next(PariseActivity.class);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void headPictureTakenByCameraReachesTheServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PersonalActivity page = openOwn();
+        click(page.findViewById(R.id.mine_icon));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_take));
+        takePhoto(page, shadowOf(page).getNextStartedActivityForResult().intent);
+        waitFor(() -> "头像更改成功".equals(tip()));
+        assertTrue(server.userById(1).get("headimg").getAsString().contains("MineCenterHead"));
     }
 
     @Test
