@@ -154,11 +154,6 @@ public class StubServer {
         return url() + "files/" + key;
     }
 
-    /** The URL of a seeded picture (stubs/server/files). */
-    public String seedFile(String name) {
-        return url() + "files/" + name;
-    }
-
     public JsonArray table(String name) {
         if (!db.has(name)) {
             db.add(name, new JsonArray());

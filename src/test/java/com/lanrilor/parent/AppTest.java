@@ -1,7 +1,15 @@
 package com.lanrilor.parent;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,13 +29,21 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +103,69 @@ public abstract class AppTest {
     /** The text a TextView inside root shows. */
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text a TextView of the screen shows. */
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The text of a view in the dialog shown last; null while there is none. */
+    protected static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView view = dialog == null ? null : dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** Runs the main looper past the next frames, so requested layouts happen. */
+    protected void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The row at an adapter position, scrolled into view and laid out; null if the list has none there. */
+    protected View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** A small picture in the app's cache, as the gallery or the camera hands it over. */
+    protected static File picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.copy(Paths.get("stubs/server/files/mine_award.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return file;
+    }
+
+    /** The user taps the opener, then 相册 in the photo dialog, and picks the named pictures in the gallery. */
+    protected void gallery(Activity screen, View opener, String... names) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(opener);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_chose));
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(picture(names[0])));
+        for (int i = 1; i < names.length; i++) {
+            picked.addItem(new ClipData.Item(Uri.fromFile(picture(names[i]))));
+        }
+        Intent data = new Intent();
+        data.setClipData(picked);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, data);
+        settle();
+    }
+
+    /** The user taps the opener, then 拍照 in the photo dialog; the camera writes the file it was given. */
+    protected void camera(Activity screen, View opener) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(opener);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_take));
+        Intent capture = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picture("camera.png").toPath(), new File(new File(screen.getFilesDir(), "camera"), out.getLastPathSegment()).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        settle();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -1,11 +1,9 @@
+// Stand-in for the X5 browser kernel's QbSdk: no kernel is loaded here, so the init reports that
+// the system WebView stays in use.
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for the X5 browser kernel's QbSdk: no kernel is loaded here, so the init reports that
- * the system WebView stays in use.
- */
 public class QbSdk {
 
     public interface PreInitCallback {

@@ -1,7 +1,6 @@
 package com.lanrilor.parent.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.support.v4.content.ContextCompat;
@@ -21,18 +20,11 @@ public class CustomStateText extends AppCompatTextView {
 
     public CustomStateText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomStateText);
-        int solid = a.getColor(R.styleable.CustomStateText_cst_solidColor,
-                ContextCompat.getColor(context, R.color.colorEEE));
-        int selectedColor = a.getColor(R.styleable.CustomStateText_cst_selectedColor,
-                ContextCompat.getColor(context, R.color.colorPrimary));
-        float radius = a.getDimension(R.styleable.CustomStateText_cst_radius,
-                4 * getResources().getDisplayMetrics().density);
-        a.recycle();
+        float radius = 4 * getResources().getDisplayMetrics().density;
         normal.setCornerRadius(radius);
-        normal.setColor(solid);
+        normal.setColor(ContextCompat.getColor(context, R.color.colorEEE));
         selected.setCornerRadius(radius);
-        selected.setColor(selectedColor);
+        selected.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
         background.addState(new int[]{android.R.attr.state_selected}, selected);
         background.addState(new int[]{}, normal);
         // 布局里给了 android:background 时用布局的

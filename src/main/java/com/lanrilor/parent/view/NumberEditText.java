@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.lanrilor.parent.R;
 
 /**
- * 多行输入框加右下角字数计数（如 12/200）。android:hint 和 android:maxLength 作用于里面的输入框，最大长度默认 200。
+ * 多行输入框加右下角字数计数（如 12/200）。android:hint 作用于里面的输入框，最多 200 字。
  */
 public class NumberEditText extends LinearLayout {
 
     private EditText editText;
     private TextView counter;
-    private final int maxLength;
+    private static final int MAX_LENGTH = 200;
 
     public NumberEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,10 +29,9 @@ public class NumberEditText extends LinearLayout {
         editText = findViewById(R.id.view_number_edit);
         counter = findViewById(R.id.view_number_count);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NumberEditText);
-        maxLength = a.getInt(R.styleable.NumberEditText_android_maxLength, 200);
         editText.setHint(a.getText(R.styleable.NumberEditText_android_hint));
         a.recycle();
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -71,6 +70,6 @@ public class NumberEditText extends LinearLayout {
     }
 
     private void updateCounter() {
-        counter.setText(editText.length() + "/" + maxLength);
+        counter.setText(editText.length() + "/" + MAX_LENGTH);
     }
 }

@@ -83,14 +83,14 @@ public class ChosePositionTest extends CommunityTestBase {
         click(nearest);
         assertTrue(screen.isFinishing());
         settle();
-        assertEquals("城北实验小学", text(send.getWindow().getDecorView(), R.id.tv_address));
+        assertEquals("城北实验小学", text(send, R.id.tv_address));
         assertEquals(tint(R.color.colorAccent), ((ImageView) send.findViewById(R.id.img_pos)).getColorFilter());
 
         screen = openFromSend();
         click(screen.findViewById(R.id.tv_no_position));
         assertTrue(screen.isFinishing());
         settle();
-        assertEquals("", text(send.getWindow().getDecorView(), R.id.tv_address));
+        assertEquals("", text(send, R.id.tv_address));
         assertEquals(tint(R.color.color_text_666), ((ImageView) send.findViewById(R.id.img_pos)).getColorFilter());
     }
 

@@ -1,9 +1,7 @@
 package com.lanrilor.parent.community;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +35,7 @@ public class CommunityFeedTest extends CommunityTestBase {
     public void feedShowsHeaderAndTheClassPostsAndPagesOnScroll() {
         View root = openFeed().getView();
         CommunityAdapter adapter = adapter(root);
-        View header = row(root, 0);
+        View header = row(root.findViewById(R.id.recycer), 0);
         assertEquals("小明妈妈", text(header, R.id.tv_name));
         waitFor(() -> ((ImageView) header.findViewById(R.id.iv_head)).getDrawable() instanceof BitmapDrawable);
         assertEquals("4条新消息", text(header, R.id.tv_tip));
@@ -47,11 +45,11 @@ public class CommunityFeedTest extends CommunityTestBase {
         assertEquals(20, adapter.getData().size());
         assertEquals(26, adapter.getData().get(0).getId());
 
-        row(root, adapter.getItemCount() - 1);
+        row(root.findViewById(R.id.recycer), adapter.getItemCount() - 1);
         waitFor(() -> adapter.getData().size() == 26);
         assertEquals(1, adapter.getData().get(25).getId());
         settle();
-        assertEquals("没有更多数据了", ((TextView) row(root, adapter.getItemCount() - 1)).getText().toString());
+        assertEquals("没有更多数据了", ((TextView) row(root.findViewById(R.id.recycer), adapter.getItemCount() - 1)).getText().toString());
         assertEquals(26, adapter.getData().size());
 
         click(header.findViewById(R.id.ll_new_tip));
@@ -79,16 +77,16 @@ public class CommunityFeedTest extends CommunityTestBase {
     @Test
     public void likeTogglesTheLabelAndTheLikers() {
         View root = openFeed().getView();
-        click(row(root, 1).findViewById(R.id.like));
-        waitFor(() -> "取消".equals(text(row(root, 1), R.id.zan)));
-        RecyclerView likers = row(root, 1).findViewById(R.id.recycer_likr);
+        click(row(root.findViewById(R.id.recycer), 1).findViewById(R.id.like));
+        waitFor(() -> "取消".equals(text(row(root.findViewById(R.id.recycer), 1), R.id.zan)));
+        RecyclerView likers = row(root.findViewById(R.id.recycer), 1).findViewById(R.id.recycer_likr);
         assertEquals(View.VISIBLE, likers.getVisibility());
         assertEquals("小明妈妈", text(likers.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
         assertEquals(1, post(26).getAsJsonArray("likes").size());
 
-        click(row(root, 1).findViewById(R.id.like));
-        waitFor(() -> "赞".equals(text(row(root, 1), R.id.zan)));
-        assertEquals(View.GONE, row(root, 1).findViewById(R.id.recycer_likr).getVisibility());
+        click(row(root.findViewById(R.id.recycer), 1).findViewById(R.id.like));
+        waitFor(() -> "赞".equals(text(row(root.findViewById(R.id.recycer), 1), R.id.zan)));
+        assertEquals(View.GONE, row(root.findViewById(R.id.recycer), 1).findViewById(R.id.recycer_likr).getVisibility());
         assertEquals(0, post(26).getAsJsonArray("likes").size());
     }
 
@@ -97,9 +95,9 @@ public class CommunityFeedTest extends CommunityTestBase {
         View root = openFeed().getView();
         int position = 6;
         assertEquals(21, adapter(root).getData().get(position - 1).getId());
-        click(row(root, position).findViewById(R.id.comment));
+        click(row(root.findViewById(R.id.recycer), position).findViewById(R.id.comment));
         send(main, ":", "好的");
-        RecyclerView comments = row(root, position).findViewById(R.id.recycer_comment);
+        RecyclerView comments = row(root.findViewById(R.id.recycer), position).findViewById(R.id.recycer_comment);
         waitFor(() -> comments.getAdapter().getItemCount() == 2);
 
         layout();
@@ -107,7 +105,7 @@ public class CommunityFeedTest extends CommunityTestBase {
         send(main, "张爸爸:", "一起去");
         waitFor(() -> adapter(root).getData().get(position - 1).getComment().size() == 3);
         layout();
-        RecyclerView after = row(root, position).findViewById(R.id.recycer_comment);
+        RecyclerView after = row(root.findViewById(R.id.recycer), position).findViewById(R.id.recycer_comment);
         assertEquals("小明妈妈:好的", text(after.findViewHolderForAdapterPosition(1).itemView, R.id.tv_content));
         assertEquals("小明妈妈回复张爸爸:一起去", text(after.findViewHolderForAdapterPosition(2).itemView, R.id.tv_content));
         assertEquals("张爸爸", post(21).getAsJsonArray("comments").get(2).getAsJsonObject().get("commentUser").getAsString());
@@ -117,17 +115,17 @@ public class CommunityFeedTest extends CommunityTestBase {
     public void ownPostIsDeletedAfterConfirming() {
         View root = openFeed().getView();
         CommunityAdapter adapter = adapter(root);
-        assertEquals(View.GONE, row(root, 1).findViewById(R.id.tv_class).getVisibility());
-        row(root, adapter.getItemCount() - 1);
+        assertEquals(View.GONE, row(root.findViewById(R.id.recycer), 1).findViewById(R.id.tv_class).getVisibility());
+        row(root.findViewById(R.id.recycer), adapter.getItemCount() - 1);
         waitFor(() -> adapter.getData().size() == 26);
-        View own = row(root, 25);
+        View own = row(root.findViewById(R.id.recycer), 25);
         assertEquals(2, adapter.getData().get(24).getId());
         assertEquals("删除", text(own, R.id.tv_class));
         click(own.findViewById(R.id.tv_class));
-        assertEquals("是否确定删除", latestDialogText(R.id.dialog_popup_content));
+        assertEquals("是否确定删除", dialogText(R.id.dialog_popup_content));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_popup_btn1));
         waitFor(() -> adapter.getData().size() == 25);
-        assertEquals("删除成功", latestDialogText(R.id.dialog_tip_text));
+        assertEquals("删除成功", dialogText(R.id.dialog_tip_text));
         assertNull(post(2));
         for (CommunityModel model : adapter.getData()) {
             assertFalse(model.getId() == 2);
@@ -137,7 +135,7 @@ public class CommunityFeedTest extends CommunityTestBase {
     @Test
     public void aPictureOpensTheViewerAtThatPicture() {
         View root = openFeed().getView();
-        RecyclerView grid = row(root, 6).findViewById(R.id.recycer_img);
+        RecyclerView grid = row(root.findViewById(R.id.recycer), 6).findViewById(R.id.recycer_img);
         layout();
         click(grid.findViewHolderForAdapterPosition(1).itemView);
         Intent look = shadowOf(main).getNextStartedActivity();
@@ -146,7 +144,7 @@ public class CommunityFeedTest extends CommunityTestBase {
         assertEquals(post(21).getAsJsonArray("images").get(1).getAsString().replace("{files}", server.url() + "files/"),
                 look.getStringArrayListExtra("imgUrls").get(1));
 
-        View single = row(root, 11).findViewById(R.id.img_pic);
+        View single = row(root.findViewById(R.id.recycer), 11).findViewById(R.id.img_pic);
         assertTrue(single.getWidth() > 100 && single.getHeight() == single.getWidth());
         click(single);
         look = shadowOf(main).getNextStartedActivity();
@@ -158,7 +156,7 @@ public class CommunityFeedTest extends CommunityTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void longTextExpandsAndCollapses() {
         View root = openFeed().getView();
-        View post = row(root, 3);
+        View post = row(root.findViewById(R.id.recycer), 3);
         assertEquals(24, adapter(root).getData().get(2).getId());
         TextView toggle = post.findViewById(R.id.view_expandable_toggle);
         TextView content = post.findViewById(R.id.view_expandable_content);
@@ -178,14 +176,9 @@ public class CommunityFeedTest extends CommunityTestBase {
     @Test
     public void backgroundFromTheGalleryIsUploadedAndShown() throws Exception {
         CommunityFragment feed = openFeed();
-        grant(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(row(feed.getView(), 0).findViewById(R.id.iv_bg));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_chose));
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("wall.png"))));
+        gallery(main, row(feed.getView().findViewById(R.id.recycer), 0).findViewById(R.id.iv_bg), "wall.png");
         waitFor(() -> server.userById(1).get("wallpath").getAsString().contains("MineCenterBack"));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_text) != null);
-        assertEquals("上传成功", latestDialogText(R.id.dialog_tip_text));
+        assertEquals("上传成功", dialogText(R.id.dialog_tip_text));
     }
 }

@@ -32,7 +32,7 @@ public class CommunityNewMessageTest extends CommunityTestBase {
         loginWithChild(0);
         CommunityNewMessageActivity screen = Robolectric.buildActivity(CommunityNewMessageActivity.class).setup().get();
         waitFor(() -> messages(screen).getData().size() == 4);
-        View newest = row(screen.getWindow().getDecorView(), 0);
+        View newest = row(screen.findViewById(R.id.recycer), 0);
         assertEquals("陈妈妈", text(newest, R.id.tv_name));
         assertEquals("我们下周也去！", text(newest, R.id.tv_context));
         click(newest);
@@ -43,16 +43,16 @@ public class CommunityNewMessageTest extends CommunityTestBase {
         View root = detail.getWindow().getDecorView();
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.recycer)).getAdapter() != null);
         CommunityAdapter post = adapter(root);
-        click(row(root, 0).findViewById(R.id.like));
-        waitFor(() -> "取消".equals(text(row(root, 0), R.id.zan)));
+        click(row(root.findViewById(R.id.recycer), 0).findViewById(R.id.like));
+        waitFor(() -> "取消".equals(text(row(root.findViewById(R.id.recycer), 0), R.id.zan)));
         assertEquals(1, post(2).getAsJsonArray("likes").size());
 
-        click(row(root, 0).findViewById(R.id.comment));
+        click(row(root.findViewById(R.id.recycer), 0).findViewById(R.id.comment));
         send(detail, ":", "谢谢大家");
         waitFor(() -> post.getData().get(0).getComment().size() == 3);
         assertEquals("谢谢大家", post(2).getAsJsonArray("comments").get(2).getAsJsonObject().get("comment").getAsString());
 
-        click(row(root, 0).findViewById(R.id.tv_class));
+        click(row(root.findViewById(R.id.recycer), 0).findViewById(R.id.tv_class));
         waitFor(() -> post.getData().isEmpty());
         assertNull(post(2));
     }
@@ -74,7 +74,7 @@ public class CommunityNewMessageTest extends CommunityTestBase {
         CommunityNewMessageActivity screen = Robolectric.buildActivity(CommunityNewMessageActivity.class).setup().get();
         BaseQuickAdapter<CommunityNewMessageModel, ?> adapter = messages(screen);
         waitFor(() -> adapter.getData().size() == 20);
-        row(screen.getWindow().getDecorView(), adapter.getItemCount() - 1);
+        row(screen.findViewById(R.id.recycer), adapter.getItemCount() - 1);
         waitFor(() -> adapter.getData().size() == 25);
         assertEquals("第10条", adapter.getData().get(24).getContent());
         assertEquals("第14条", adapter.getData().get(20).getContent());

@@ -1,7 +1,5 @@
 package com.lanrilor.parent.community;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -9,7 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
@@ -22,12 +19,6 @@ import com.lanrilor.parent.fragment.community.CommunityFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,19 +50,6 @@ abstract class CommunityTestBase extends AppTest {
         return (CommunityAdapter) ((RecyclerView) root.findViewById(R.id.recycer)).getAdapter();
     }
 
-    /** The row at an adapter position, scrolled into view and laid out. */
-    protected View row(View root, int position) {
-        RecyclerView list = root.findViewById(R.id.recycer);
-        list.scrollToPosition(position);
-        layout();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Runs the main looper past the next frames, so requested layouts happen. */
-    protected void layout() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     /** Writes a comment into the open SendCommentDialog, after checking its hint, and sends it. */
     protected void send(FragmentActivity activity, String hint, String content) {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SendCommentDialog");
@@ -83,18 +61,6 @@ abstract class CommunityTestBase extends AppTest {
 
     protected JsonObject post(int id) {
         return server.find("communityPosts", "id", id);
-    }
-
-    protected String latestDialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** A small picture in the app's cache dir, as the camera or the picker would leave it. */
-    protected File picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.copy(Paths.get("stubs/server/files/cm_pic1.png"), file.toPath());
-        return file;
     }
 
     protected void grant(String... permissions) {

@@ -1,12 +1,6 @@
 package com.lanrilor.parent.community;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,11 +15,8 @@ import com.tkk.api.RxEventProcessor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -41,24 +32,13 @@ public class SendCommunityTest extends CommunityTestBase {
         SendCommunityActivity send = Robolectric.buildActivity(SendCommunityActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         settle();
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ((EditText) send.findViewById(R.id.et_send_circle_content)).setText("运动会加油");
         RecyclerView grid = send.findViewById(R.id.recyc_pic);
 
-        addTile(grid, R.id.dialog_photo_chose);
-        Intent pick = shadowOf(send).getNextStartedActivityForResult().intent;
-        Intent picked = new Intent();
-        picked.setClipData(ClipData.newRawUri("", Uri.fromFile(picture("a.png"))));
-        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(picture("b.png"))));
-        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, picked);
+        gallery(send, addTile(grid), "a.png", "b.png");
         assertGrid(grid, 2);
 
-        addTile(grid, R.id.dialog_photo_take);
-        Intent camera = shadowOf(send).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(picture("c.png").toPath(), new File(new File(send.getFilesDir(), "camera"), output.getLastPathSegment()).toPath());
-        shadowOf(send).receiveResult(camera, Activity.RESULT_OK, null);
+        camera(send, addTile(grid));
         assertGrid(grid, 3);
 
         click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete));
@@ -68,7 +48,7 @@ public class SendCommunityTest extends CommunityTestBase {
         settle();
         click(send.findViewById(R.id.btn_title_bar_right));
         waitFor(() -> feed.getData().get(0).getId() >= 1000);
-        assertEquals("发表成功", latestDialogText(R.id.dialog_tip_text));
+        assertEquals("发表成功", dialogText(R.id.dialog_tip_text));
         CommunityModel posted = feed.getData().get(0);
         assertEquals("运动会加油", posted.getBody());
         assertEquals("城北实验小学", posted.getAddress());
@@ -79,11 +59,9 @@ public class SendCommunityTest extends CommunityTestBase {
         assertTrue(send.isFinishing());
     }
 
-    /** Taps the add tile (the grid's last row) and picks camera or gallery in the photo dialog. */
-    private void addTile(RecyclerView grid, int choice) {
-        layout();
-        click(grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.imageView));
-        click(ShadowDialog.getLatestDialog().findViewById(choice));
+    /** The add tile: the grid's last row. */
+    private View addTile(RecyclerView grid) {
+        return row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.imageView);
     }
 
     /** The grid shows the pictures, each with its delete button, then the add tile. */

@@ -1,10 +1,7 @@
 package com.lanrilor.parent.footprint;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -24,16 +21,9 @@ import com.lanrilor.parent.activity.tool.footprint.TeacherAppraisingActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -47,27 +37,6 @@ public class FootprintTest extends AppTest {
     @Before
     public void firstChild() throws Exception {
         loginWithChild(0);
-    }
-
-    /** Taps "相册" in the open photo dialog and answers the picker with count pictures in the app's cache. */
-    public static void pickPicture(Activity screen, int count) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_chose).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        ClipData clip = null;
-        for (int i = 0; i < count; i++) {
-            File file = File.createTempFile("pick", ".png", screen.getCacheDir());
-            Files.copy(Paths.get("stubs/server/files/fp_photo.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            if (clip == null) {
-                clip = ClipData.newRawUri("", Uri.fromFile(file));
-            } else {
-                clip.addItem(new ClipData.Item(Uri.fromFile(file)));
-            }
-        }
-        Intent data = new Intent();
-        data.setClipData(clip);
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, data);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private FootprintActivity list() {
@@ -130,17 +99,17 @@ public class FootprintTest extends AppTest {
     @Test
     public void themeShowsTheChildsReportAndItsPictures() {
         FootprintThemeActivity theme = start(FootprintThemeActivity.class, open(list(), 0, 0));
-        waitFor(() -> text(theme.getWindow().getDecorView(), R.id.tv_title).equals("秋季运动会"));
-        assertEquals("2026-12-20 18:00", text(theme.getWindow().getDecorView(), R.id.tv_end_time));
+        waitFor(() -> text(theme, R.id.tv_title).equals("秋季运动会"));
+        assertEquals("2026-12-20 18:00", text(theme, R.id.tv_end_time));
         click(theme.findViewById(R.id.showList));
         RecyclerView pictures = theme.findViewById(R.id.pic_list);
         waitFor(() -> pictures.getChildCount() == 1);
-        assertEquals("李小明同学“活动报告单”", text(theme.getWindow().getDecorView(), R.id.title));
-        assertEquals("积极参加比赛，坚持跑完全程", text(theme.getWindow().getDecorView(), R.id.comment));
+        assertEquals("李小明同学“活动报告单”", text(theme, R.id.title));
+        assertEquals("积极参加比赛，坚持跑完全程", text(theme, R.id.comment));
         click(pictures.getChildAt(0));
         Intent viewer = shadowOf(theme).getNextStartedActivity();
         assertEquals(LookPicActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(server.seedFile("fp_photo.png"), viewer.getStringArrayListExtra("imgUrls").get(0));
+        assertEquals(server.url() + "files/fp_photo.png", viewer.getStringArrayListExtra("imgUrls").get(0));
     }
 
     @Test
@@ -160,8 +129,7 @@ public class FootprintTest extends AppTest {
         assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
         RecyclerView chosen = add.findViewById(R.id.recyc_pic);
         for (int i = 0; i < 2; i++) {
-            click(add.findViewById(R.id.ll_add));
-            pickPicture(add, 2);
+            gallery(add, add.findViewById(R.id.ll_add), "a" + i + ".png", "b" + i + ".png");
         }
         click(add.findViewById(R.id.ll_add));
         assertEquals("最多添加3张图片", ShadowToast.getTextOfLatestToast());
@@ -184,8 +152,8 @@ public class FootprintTest extends AppTest {
 
     private FootprintReportActivity report() {
         FootprintReportActivity report = start(FootprintReportActivity.class, open(list(), 1, 1));
-        assertEquals("1", text(report.getWindow().getDecorView(), R.id.tv_likeCount));
-        assertEquals("2", text(report.getWindow().getDecorView(), R.id.tv_commentCount));
+        assertEquals("1", text(report, R.id.tv_likeCount));
+        assertEquals("2", text(report, R.id.tv_commentCount));
         click(report.findViewById(R.id.tv_comment));
         waitFor(() -> comments(report).getChildCount() == 1);
         return report;

@@ -22,7 +22,6 @@ import com.lanrilor.parent.view.progress.DegreeProgressBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -40,22 +39,21 @@ public class HomeTest extends AppTest {
         login();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.vp);
-        waitFor(() -> pager.getAdapter() != null && text(R.id.tv_addScore) != null && !text(R.id.tv_addScore).isEmpty());
+        waitFor(() -> pager.getAdapter() != null && home() != null && !text(home(), R.id.tv_addScore).isEmpty());
     }
 
-    /** A view of the home tab (the activity has its own tv_title_name). */
-    private View view(int id) {
+    /** The home tab's view (the activity has its own tv_title_name); null until it is made. */
+    private View home() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShowFragment && f.getView() != null) {
-                return f.getView().findViewById(id);
+                return f.getView();
             }
         }
         return null;
     }
 
-    private String text(int id) {
-        TextView t = (TextView) view(id);
-        return t == null ? null : t.getText().toString();
+    private View view(int id) {
+        return home().findViewById(id);
     }
 
     private int picture() {
@@ -75,9 +73,9 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeShowsTheSelectedChildsPortrait() throws Exception {
-        assertEquals("李小明", text(R.id.tv_title_name));
+        assertEquals("李小明", text(home(), R.id.tv_title_name));
         assertEquals(R.mipmap.boy, picture());
-        assertEquals("30", text(R.id.tv_addScore));
+        assertEquals("30", text(home(), R.id.tv_addScore));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Field progress = DegreeProgressBar.class.getDeclaredField("progress");
         progress.setAccessible(true);
@@ -85,22 +83,22 @@ public class HomeTest extends AppTest {
         for (int id : new int[]{R.id.level_1, R.id.level_2, R.id.level_3, R.id.level_4, R.id.level_5}) {
             waitFor(() -> ((ImageView) view(id)).getDrawable() != null);
         }
-        assertEquals("共参加6次活动", text(R.id.act_count));
-        assertEquals("评估时间：2026-12-01", text(R.id.tv_date));
-        assertEquals("积极乐观", text(R.id.tv_mental));
-        assertEquals("身体健康", text(R.id.tv_physical));
-        assertEquals("语文 数学 英语 体育 音乐 ", text(R.id.tv_s1) + " " + text(R.id.tv_s2) + " " + text(R.id.tv_s3)
-                + " " + text(R.id.tv_s4) + " " + text(R.id.tv_s5) + " " + text(R.id.tv_s6));
-        assertEquals("12", text(R.id.tv_horNum));
-        assertEquals("责任 纪律 进步 劳动", text(R.id.tv_h1) + " " + text(R.id.tv_h2) + " " + text(R.id.tv_h3) + " " + text(R.id.tv_h4));
+        assertEquals("共参加6次活动", text(home(), R.id.act_count));
+        assertEquals("评估时间：2026-12-01", text(home(), R.id.tv_date));
+        assertEquals("积极乐观", text(home(), R.id.tv_mental));
+        assertEquals("身体健康", text(home(), R.id.tv_physical));
+        assertEquals("语文 数学 英语 体育 音乐 ", text(home(), R.id.tv_s1) + " " + text(home(), R.id.tv_s2) + " " + text(home(), R.id.tv_s3)
+                + " " + text(home(), R.id.tv_s4) + " " + text(home(), R.id.tv_s5) + " " + text(home(), R.id.tv_s6));
+        assertEquals("12", text(home(), R.id.tv_horNum));
+        assertEquals("责任 纪律 进步 劳动", text(home(), R.id.tv_h1) + " " + text(home(), R.id.tv_h2) + " " + text(home(), R.id.tv_h3) + " " + text(home(), R.id.tv_h4));
         assertEquals(bar(6), view(R.id.v_h2).getLayoutParams().height);
-        assertEquals("钢琴 绘画", text(R.id.tv_a1));
-        assertEquals("游泳", text(R.id.tv_a2));
+        assertEquals("钢琴 绘画", text(home(), R.id.tv_a1));
+        assertEquals("游泳", text(home(), R.id.tv_a2));
         assertEquals(View.GONE, view(R.id.tv_a3).getVisibility());
         assertEquals(4f, ((RatingBar) view(R.id.progress_1)).getRating(), 0.01f);
         assertEquals(3f, ((RatingBar) view(R.id.progress_2)).getRating(), 0.01f);
-        assertEquals("上课认真，乐于助人。", text(R.id.tv_remark));
-        assertEquals("继续加油，多锻炼身体！", text(R.id.tv_comment));
+        assertEquals("上课认真，乐于助人。", text(home(), R.id.tv_remark));
+        assertEquals("继续加油，多锻炼身体！", text(home(), R.id.tv_comment));
     }
 
     /** A bar's height for nun of the seeded child's 12 honours: the 100dp bar scaled once. */
@@ -115,10 +113,6 @@ public class HomeTest extends AppTest {
         assertEquals("规则说明", dialogText(R.id.tv_title));
         click(view(R.id.iv_gz_2));
         assertTrue(dialogText(R.id.tv_content).startsWith("综合评价："));
-    }
-
-    private String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     /** The state the home tab's StateLayout shows: its one visible child. */
@@ -142,19 +136,19 @@ public class HomeTest extends AppTest {
     @Test
     public void switchingTheChildShowsTheirPortraitOrTheEmptyViewWithRetry() {
         switchTo(1);
-        assertEquals("李小红", text(R.id.tv_title_name));
+        assertEquals("李小红", text(home(), R.id.tv_title_name));
         assertEquals(R.mipmap.girl, picture());
         assertEquals(main.getString(R.string.view_state_empty), ((TextView) ((ViewGroup) shownState()).getChildAt(0)).getText().toString());
 
         seedSecondChildsPortrait();
         click(shownState().findViewById(R.id.view_state_retry));
-        waitFor(() -> "10".equals(text(R.id.tv_addScore)));
+        waitFor(() -> "10".equals(text(home(), R.id.tv_addScore)));
         assertTrue(shownState() instanceof ScrollView);
-        assertEquals("开朗", text(R.id.tv_mental));
+        assertEquals("开朗", text(home(), R.id.tv_mental));
 
         switchTo(0);
-        waitFor(() -> "30".equals(text(R.id.tv_addScore)));
-        assertEquals("李小明", text(R.id.tv_title_name));
+        waitFor(() -> "30".equals(text(home(), R.id.tv_addScore)));
+        assertEquals("李小明", text(home(), R.id.tv_title_name));
         assertEquals(R.mipmap.boy, picture());
     }
 
@@ -162,16 +156,16 @@ public class HomeTest extends AppTest {
     public void aNewChildsPortraitLeavesNothingOfTheLastOne() {
         seedSecondChildsPortrait();
         switchTo(1);
-        waitFor(() -> "10".equals(text(R.id.tv_addScore)));
-        assertEquals("美术", text(R.id.tv_s1));
-        assertEquals("", text(R.id.tv_s2) + text(R.id.tv_s4));
-        assertEquals("舞蹈", text(R.id.tv_a1));
+        waitFor(() -> "10".equals(text(home(), R.id.tv_addScore)));
+        assertEquals("美术", text(home(), R.id.tv_s1));
+        assertEquals("", text(home(), R.id.tv_s2) + text(home(), R.id.tv_s4));
+        assertEquals("舞蹈", text(home(), R.id.tv_a1));
         assertEquals(View.GONE, view(R.id.tv_a2).getVisibility());
         assertEquals(View.GONE, view(R.id.ll_h).getVisibility());
 
         switchTo(0);
-        waitFor(() -> "30".equals(text(R.id.tv_addScore)));
-        assertEquals("游泳", text(R.id.tv_a2));
+        waitFor(() -> "30".equals(text(home(), R.id.tv_addScore)));
+        assertEquals("游泳", text(home(), R.id.tv_a2));
         assertEquals(View.VISIBLE, view(R.id.tv_a2).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.ll_h).getVisibility());
         int[] bars = {R.id.v_h1, R.id.v_h2, R.id.v_h3, R.id.v_h4};

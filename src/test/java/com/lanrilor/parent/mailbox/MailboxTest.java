@@ -17,7 +17,6 @@ import com.lanrilor.parent.activity.tool.mailbox.InBoxDetailActivity;
 import com.lanrilor.parent.activity.tool.mailbox.MailBoxActivity;
 import com.lanrilor.parent.activity.tool.mailbox.SendMailActivity;
 import com.lanrilor.parent.activity.tool.mailbox.SendMailNextActivity;
-import com.lanrilor.parent.footprint.FootprintTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,10 +38,6 @@ public class MailboxTest extends AppTest {
     @Before
     public void firstChild() {
         loginWithChild(0);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -85,7 +80,7 @@ public class MailboxTest extends AppTest {
         assertEquals("1", text(home, R.id.tv_draft_num));
         assertTrue(home.findViewById(R.id.et_toEdit).isShown());
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("您有未发送的内容，\n是否继续编辑？", text(prompt.getWindow().getDecorView(), R.id.dialog_popup_content));
+        assertEquals("您有未发送的内容，\n是否继续编辑？", dialogText(R.id.dialog_popup_content));
         answer(R.id.dialog_popup_btn2);
         ShadowActivity.IntentForResult drafts = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(DraftBoxActivity.class.getName(), drafts.intent.getComponent().getClassName());
@@ -118,8 +113,7 @@ public class MailboxTest extends AppTest {
         SendMailActivity write = open(SendMailActivity.class);
         click(write.findViewById(R.id.ll_bzr));
         assertEquals("班主任", text(write, R.id.name));
-        click(write.findViewById(R.id.iv_add));
-        FootprintTest.pickPicture(write, 1);
+        gallery(write, write.findViewById(R.id.iv_add), "letter.png");
         SendMailNextActivity envelope = write(write, "希望多组织户外活动");
         click(envelope.findViewById(R.id.ll_tip));
         click(envelope.findViewById(R.id.iv_letter_after));

@@ -43,7 +43,7 @@ public class AttendanceTest extends MineTestBase {
     /** The day's record under the calendar, or null when none shows. */
     private String record(StudentCheckHistoryActivity a) {
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        frame();
+        layout();
         return list.isShown() ? text(row(list, 0), R.id.tv_type) : null;
     }
 
@@ -56,7 +56,7 @@ public class AttendanceTest extends MineTestBase {
         long t = SystemClock.uptimeMillis();
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        frame();
+        layout();
     }
 
     @Test

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Likes: today's and total counts, likes received and given with paging, liking back, the ranking.
@@ -50,7 +49,7 @@ public class LikesTest extends MineTestBase {
         View likeBack = newest.findViewById(R.id.ib_parise);
         click(likeBack);
         waitFor(likeBack::isSelected);
-        assertEquals("点赞成功", tip());
+        assertEquals("点赞成功", dialogText(R.id.dialog_tip_text));
         JsonObject sent = server.table("mine_parise").get(4).getAsJsonObject();
         assertEquals(1, sent.get("pariseId").getAsInt());
         assertEquals(3, sent.get("parisedId").getAsInt());

@@ -1,9 +1,6 @@
 package com.lanrilor.parent.mine;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +22,6 @@ import com.tkk.api.entity.Event;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -34,7 +30,6 @@ import io.reactivex.subscribers.TestSubscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MineTabTest extends MineTestBase {
 
@@ -58,26 +53,17 @@ public class MineTabTest extends MineTestBase {
 
     @Test
     public void wallpaperFromTheGalleryAndHeadFromTheCameraAreSaved() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MineFragment mine = openTab();
         JsonObject user = server.userById(1);
 
-        click(mine.getView().findViewById(R.id.iv_top));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_chose));
-        Intent gallery = shadowOf(main.get()).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(main.get()).receiveResult(gallery, Activity.RESULT_OK, picked("wall.png"));
+        gallery(main.get(), mine.getView().findViewById(R.id.iv_top), "wall.png");
         waitFor(() -> user.get("wallpath").getAsString().contains("MineCenterBack"));
-        waitFor(() -> "背景修改成功".equals(tip()));
+        waitFor(() -> "背景修改成功".equals(dialogText(R.id.dialog_tip_text)));
         assertEquals(user.get("wallpath").getAsString(), UserRequest.getInstance().getUser().getWallpath());
 
-        click(mine.getView().findViewById(R.id.civ_head));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_take));
-        Intent camera = shadowOf(main.get()).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        takePhoto(main.get(), camera);
+        camera(main.get(), mine.getView().findViewById(R.id.civ_head));
         waitFor(() -> user.get("headimg").getAsString().contains("MineCenterHead"));
-        waitFor(() -> "头像更改成功".equals(tip()));
+        waitFor(() -> "头像更改成功".equals(dialogText(R.id.dialog_tip_text)));
         assertEquals(user.get("headimg").getAsString(), UserRequest.getInstance().getUser().getHeadimg());
     }
 
@@ -92,7 +78,7 @@ public class MineTabTest extends MineTestBase {
         assertEquals("一二三四五六七八九十", field.getText().toString());
         field.setText("小明的妈妈");
         click(edit.findViewById(R.id.btn_title_bar_right));
-        waitFor(() -> "昵称修改成功".equals(tip()));
+        waitFor(() -> "昵称修改成功".equals(dialogText(R.id.dialog_tip_text)));
         later();
         assertTrue(edit.isFinishing());
         assertEquals("小明的妈妈", server.userById(1).get("nickName").getAsString());

@@ -1,6 +1,5 @@
 package com.lanrilor.parent.mine;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,13 +17,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The personal page, opened from the Mine tab's name: counts, info, pictures, QR card, signature,
@@ -68,12 +65,9 @@ public class PersonalTest extends MineTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void headPictureTakenByCameraReachesTheServer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PersonalActivity page = openOwn();
-        click(page.findViewById(R.id.mine_icon));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo_take));
-        takePhoto(page, shadowOf(page).getNextStartedActivityForResult().intent);
-        waitFor(() -> "头像更改成功".equals(tip()));
+        camera(page, page.findViewById(R.id.mine_icon));
+        waitFor(() -> "头像更改成功".equals(dialogText(R.id.dialog_tip_text)));
         assertTrue(server.userById(1).get("headimg").getAsString().contains("MineCenterHead"));
     }
 
@@ -89,7 +83,7 @@ public class PersonalTest extends MineTestBase {
         assertEquals(30, field.length());
         field.setText("每天进步一点点");
         click(edit.findViewById(R.id.btn_title_bar_right));
-        waitFor(() -> "签名修改成功".equals(tip()));
+        waitFor(() -> "签名修改成功".equals(dialogText(R.id.dialog_tip_text)));
         assertEquals("每天进步一点点", server.userById(1).get("personalized").getAsString());
 
         click(page.findViewById(R.id.editing_materials));
@@ -111,10 +105,10 @@ public class PersonalTest extends MineTestBase {
         assertFalse(page.findViewById(R.id.editing_materials).isShown());
         View like = page.findViewById(R.id.like_buttom);
         click(like);
-        waitFor(() -> "点赞成功".equals(tip()));
+        waitFor(() -> "点赞成功".equals(dialogText(R.id.dialog_tip_text)));
         assertEquals("2", text(page, R.id.like_number));
         click(like);
-        waitFor(() -> "今天已经赞过了".equals(tip()));
+        waitFor(() -> "今天已经赞过了".equals(dialogText(R.id.dialog_tip_text)));
         assertEquals(4, server.table("mine_parise").size());
     }
 }

@@ -1,8 +1,5 @@
 package com.lanrilor.parent.mine;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,13 +14,11 @@ import com.lanrilor.parent.fragment.mine.ImageDetailFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Award pictures: the grid, uploads from the gallery and the camera, select mode and delete, and the
@@ -40,33 +35,21 @@ public class PicturesTest extends MineTestBase {
 
     @Before
     public void open() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         login();
         pictures = Robolectric.buildActivity(PictureActivity.class).setup().get();
         grid = pictures.findViewById(R.id.rlv_list);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
     }
 
-    private void upload(boolean camera, Intent picked) throws Exception {
-        click(pictures.findViewById(R.id.upload_pic));
-        click(ShadowDialog.getLatestDialog().findViewById(camera ? R.id.dialog_photo_take : R.id.dialog_photo_chose));
-        Intent request = shadowOf(pictures).getNextStartedActivityForResult().intent;
-        if (camera) {
-            takePhoto(pictures, request);
-        } else {
-            shadowOf(pictures).receiveResult(request, Activity.RESULT_OK, picked);
-        }
-    }
-
     @Test
     public void uploadsAddOnlyTheNewPicturesAndSelectedOnesAreDeleted() throws Exception {
         assertEquals("荣誉获奖（2张)", text(pictures, R.id.tv_title_name));
-        upload(false, picked("a.png", "b.png"));
+        gallery(pictures, pictures.findViewById(R.id.upload_pic), "a.png", "b.png");
         waitFor(() -> grid.getAdapter().getItemCount() == 4);
-        assertEquals("上传成功", tip());
-        upload(false, picked("c.png"));
+        assertEquals("上传成功", dialogText(R.id.dialog_tip_text));
+        gallery(pictures, pictures.findViewById(R.id.upload_pic), "c.png");
         waitFor(() -> grid.getAdapter().getItemCount() == 5);
-        upload(true, null);
+        camera(pictures, pictures.findViewById(R.id.upload_pic));
         waitFor(() -> grid.getAdapter().getItemCount() == 6);
         assertEquals(6, awards().size());
         assertEquals("荣誉获奖（6张)", text(pictures, R.id.tv_title_name));
@@ -76,7 +59,7 @@ public class PicturesTest extends MineTestBase {
         click(row(grid, 0));
         assertTrue(((CheckBox) row(grid, 0).findViewById(R.id.cb_selector)).isChecked());
         click(pictures.findViewById(R.id.delete));
-        assertEquals("确定要删除这1张照片吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_popup_content));
+        assertEquals("确定要删除这1张照片吗？", dialogText(R.id.dialog_popup_content));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_popup_btn1));
         waitFor(() -> grid.getAdapter().getItemCount() == 5);
         assertEquals(5, awards().size());

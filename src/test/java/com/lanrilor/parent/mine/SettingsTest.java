@@ -44,7 +44,7 @@ public class SettingsTest extends MineTestBase {
         ChangePhoneActivity phone = next(ChangePhoneActivity.class);
         type(phone.getWindow().getDecorView(), R.id.et_phone, "13900139000");
         click(phone.findViewById(R.id.btn_title_bar_right));
-        waitFor(() -> "手机号修改成功".equals(tip()));
+        waitFor(() -> "手机号修改成功".equals(dialogText(R.id.dialog_tip_text)));
         later();
         assertTrue(phone.isFinishing());
         assertEquals("y", HttpHeper.get().userService().userLogin("13900139000", PASSWORD, 2).blockingFirst().getStatus());
@@ -72,7 +72,7 @@ public class SettingsTest extends MineTestBase {
 
         type(form, R.id.et_old_password, PASSWORD);
         click(password.findViewById(R.id.btn_title_bar_right));
-        waitFor(() -> "密码修改成功".equals(tip()));
+        waitFor(() -> "密码修改成功".equals(dialogText(R.id.dialog_tip_text)));
         assertEquals("654321", user.get("passWord").getAsString());
         later();
         assertTrue(password.isFinishing());

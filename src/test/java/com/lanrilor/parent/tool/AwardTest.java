@@ -37,7 +37,7 @@ public class AwardTest extends ToolAppTest {
 
     @Test
     public void awardIsSubmittedWithItsPicturesAndTheFormEmptied() throws Exception {
-        child(0);
+        loginWithChild(0);
         HonoraryAwardActivity a = Robolectric.buildActivity(HonoraryAwardActivity.class).setup().get();
         View root = a.findViewById(android.R.id.content);
         assertEquals("李小明", text(root, R.id.tv_student_name));
@@ -50,13 +50,13 @@ public class AwardTest extends ToolAppTest {
         assertEquals("一等奖", text(root, R.id.edit_winning_level));
         assertEquals("2026-12-05", text(root, R.id.tv_winning_time1));
         assertEquals("学科竞赛 作文", text(root, R.id.tv_winning_type1));
-        gallery(a, R.id.layout_chose_pic);
-        camera(a, R.id.layout_chose_pic);
+        gallery(a, a.findViewById(R.id.layout_chose_pic), "pick.png");
+        camera(a, a.findViewById(R.id.layout_chose_pic));
         assertTrue(row(a.findViewById(R.id.recyc_pic), 1) != null);
 
         click(a.findViewById(R.id.tv_up));
         waitFor(() -> server.table("awards").size() == 4);
-        waitFor(() -> "提交成功".equals(successText()));
+        waitFor(() -> "提交成功".equals(dialogText(R.id.dialog_tip_text)));
         JsonObject award = server.table("awards").get(3).getAsJsonObject();
         assertEquals("科技节航模", award.get("awardName").getAsString());
         assertEquals(2, award.get("awardLevel").getAsInt());
@@ -77,7 +77,7 @@ public class AwardTest extends ToolAppTest {
 
     @Test
     public void missingFieldsAreAskedForAndPicturesAreOptional() {
-        child(0);
+        loginWithChild(0);
         HonoraryAwardActivity a = Robolectric.buildActivity(HonoraryAwardActivity.class).setup().get();
         View submit = a.findViewById(R.id.tv_up);
         click(submit);
@@ -111,7 +111,7 @@ public class AwardTest extends ToolAppTest {
 
     @Test
     public void historyListsByStateOpensDetailsAndDeletes() {
-        child(0);
+        loginWithChild(0);
         AwardHistoryActivity h = Robolectric.buildActivity(AwardHistoryActivity.class).setup().get();
         RecyclerView all = page(h, -1).getView().findViewById(R.id.recycer);
         waitFor(() -> all.getAdapter().getItemCount() == 3);
@@ -148,9 +148,9 @@ public class AwardTest extends ToolAppTest {
 
     @Test
     public void pendingAwardIsUrgedAndCancelled() {
-        child(0);
+        loginWithChild(0);
         AwardDetailActivity d = detail(1);
-        assertEquals("待审核", text(d.getWindow().getDecorView(), R.id.tv_title_name));
+        assertEquals("待审核", text(d, R.id.tv_title_name));
         View root = d.findViewById(android.R.id.content);
         assertEquals("校级", text(root, R.id.tv_win_level));
         assertEquals("一等奖", text(root, R.id.edit_winning_level));
@@ -160,7 +160,7 @@ public class AwardTest extends ToolAppTest {
         assertFalse(d.findViewById(R.id.layout_winning_type).isClickable());
         click(d.findViewById(R.id.tv_toQuick));
         confirm();
-        waitFor(() -> "催办成功".equals(successText()));
+        waitFor(() -> "催办成功".equals(dialogText(R.id.dialog_tip_text)));
         assertEquals(1, record("awards", "id", 1).get("urged").getAsInt());
         click(d.findViewById(R.id.tv_cancle));
         confirm();
@@ -170,9 +170,9 @@ public class AwardTest extends ToolAppTest {
 
     @Test
     public void approvedAwardIsReadOnly() {
-        child(0);
+        loginWithChild(0);
         AwardDetailActivity d = detail(3);
-        assertEquals("已通过", text(d.getWindow().getDecorView(), R.id.tv_title_name));
+        assertEquals("已通过", text(d, R.id.tv_title_name));
         assertEquals(View.GONE, d.findViewById(R.id.ll_toDo).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.tv_up).getVisibility());
         assertFalse(d.findViewById(R.id.layout_chose_pic).isClickable());
@@ -181,17 +181,17 @@ public class AwardTest extends ToolAppTest {
 
     @Test
     public void refusedAwardShowsTheOpinionAndIsResubmitted() throws Exception {
-        child(0);
+        loginWithChild(0);
         AwardDetailActivity d = detail(2);
         View root = d.findViewById(android.R.id.content);
-        assertEquals("未通过", text(d.getWindow().getDecorView(), R.id.tv_title_name));
+        assertEquals("未通过", text(d, R.id.tv_title_name));
         assertEquals("请上传证书照片", text(root, R.id.tv_noPause));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_noPause).getVisibility());
         RecyclerView pics = d.findViewById(R.id.recyc_pic);
         click(row(pics, 0).findViewById(R.id.img_delete));
         click(d.findViewById(R.id.tv_up));
         assertEquals("请选择获奖图片", ShadowToast.getTextOfLatestToast());
-        gallery(d, R.id.layout_chose_pic);
+        gallery(d, d.findViewById(R.id.layout_chose_pic), "pick.png");
         choose(d, R.id.layout_chose_win_level, 1, 0);
         click(d.findViewById(R.id.tv_up));
         waitFor(() -> server.table("awards").size() == 4);

@@ -37,7 +37,7 @@ public class CourseTest extends ToolAppTest {
 
     @Test
     public void courseTypesAreTabsWithTheCountdownAndTheirCourses() {
-        child(0);
+        loginWithChild(0);
         SelectClassActivity a = Robolectric.buildActivity(SelectClassActivity.class).setup().get();
         ViewPager pager = a.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);
@@ -83,12 +83,12 @@ public class CourseTest extends ToolAppTest {
 
     @Test
     public void courseIsSignedUpForAndCancelled() {
-        child(0);
+        loginWithChild(0);
         SelectClassInfoActivity a = info(0);
         assertEquals("张老师", text(a.findViewById(android.R.id.content), R.id.tv_teacher_name));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_up).getVisibility());
         click(a.findViewById(R.id.tv_up));
-        waitFor(() -> "报名成功".equals(successText()));
+        waitFor(() -> "报名成功".equals(dialogText(R.id.dialog_tip_text)));
         assertEquals(13, record("courses", "my_course_entry_id", 1).get("yixuanNum").getAsInt());
         later(1500);
         assertTrue(a.isFinishing());
@@ -98,20 +98,20 @@ public class CourseTest extends ToolAppTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_up_cancle).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tv_up).getVisibility());
         click(again.findViewById(R.id.tv_up_cancle));
-        waitFor(() -> "已取消选课".equals(successText()));
+        waitFor(() -> "已取消选课".equals(dialogText(R.id.dialog_tip_text)));
         assertEquals(0, server.table("courseSignups").size());
         assertEquals(12, record("courses", "my_course_entry_id", 1).get("yixuanNum").getAsInt());
     }
 
     @Test
     public void fullCourseFailsAndNotYetOpenCountsDown() {
-        child(0);
+        loginWithChild(0);
         SelectClassInfoActivity full = info(1);
         assertEquals(View.VISIBLE, full.findViewById(R.id.tv_up_false).getVisibility());
         assertEquals(View.VISIBLE, full.findViewById(R.id.iv_close).getVisibility());
         assertEquals(View.GONE, full.findViewById(R.id.tv_up).getVisibility());
 
-        child(1); // 李小红's class opens its selection later
+        loginWithChild(1); // 李小红's class opens its selection later
         SelectClassInfoActivity early = info(0);
         assertEquals(View.VISIBLE, early.findViewById(R.id.ll_time).getVisibility());
         assertEquals(View.GONE, early.findViewById(R.id.tv_up).getVisibility());

@@ -21,11 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +41,7 @@ public class LeaveTest extends ToolAppTest {
 
     @Test
     public void askForLeaveIsStoredWithItsPicturesAndTheFormEmptied() throws Exception {
-        child(0);
+        loginWithChild(0);
         AskForLeaveActivity a = Robolectric.buildActivity(AskForLeaveActivity.class).setup().get();
         assertEquals("李小明", text(a.findViewById(android.R.id.content), R.id.tv_name));
         type(a, 1);
@@ -55,15 +52,15 @@ public class LeaveTest extends ToolAppTest {
         assertEquals("3", day.getText().toString());
         day.setText("2.5");
         ((NumberEditText) a.findViewById(R.id.edit_content)).setText("外婆生日");
-        gallery(a, R.id.layout_chose_pic);
-        camera(a, R.id.layout_chose_pic);
+        gallery(a, a.findViewById(R.id.layout_chose_pic), "pick.png");
+        camera(a, a.findViewById(R.id.layout_chose_pic));
         RecyclerView pics = a.findViewById(R.id.recyc_pic);
         assertTrue(row(pics, 0) != null && row(pics, 1) != null);
         assertEquals(2, pics.getChildCount());
 
         click(a.findViewById(R.id.tv_up));
         waitFor(() -> server.table("leaves").size() == 4);
-        waitFor(() -> "提交成功".equals(successText()));
+        waitFor(() -> "提交成功".equals(dialogText(R.id.dialog_tip_text)));
         JsonObject leave = server.table("leaves").get(3).getAsJsonObject();
         assertEquals(101, leave.get("nameId").getAsInt());
         assertEquals("事假", leave.get("type").getAsString());
@@ -87,7 +84,7 @@ public class LeaveTest extends ToolAppTest {
 
     @Test
     public void missingFieldsAreAskedForInFormOrder() throws Exception {
-        child(0);
+        loginWithChild(0);
         AskForLeaveActivity a = Robolectric.buildActivity(AskForLeaveActivity.class).setup().get();
         View submit = a.findViewById(R.id.tv_up);
         click(submit);
@@ -114,7 +111,7 @@ public class LeaveTest extends ToolAppTest {
 
     @Test
     public void startAndEndBoundEachOtherAndGiveTheDayCount() {
-        child(0);
+        loginWithChild(0);
         AskForLeaveActivity a = Robolectric.buildActivity(AskForLeaveActivity.class).setup().get();
         View root = a.findViewById(android.R.id.content);
         time(a, R.id.layout_chose_end_time, 2026, 12, 24, 17, 0);
@@ -146,7 +143,7 @@ public class LeaveTest extends ToolAppTest {
 
     @Test
     public void historyListsByStatusOpensDetailsAndDeletesTheSelected() {
-        child(0);
+        loginWithChild(0);
         AskForLeaveHistoryActivity h = Robolectric.buildActivity(AskForLeaveHistoryActivity.class).setup().get();
         RecyclerView all = page(h, -1).getView().findViewById(R.id.recycer);
         waitFor(() -> all.getAdapter().getItemCount() == 3);
@@ -179,7 +176,7 @@ public class LeaveTest extends ToolAppTest {
         waitFor(() -> server.table("leaves").size() == 1);
         assertEquals(4, server.table("leaves").get(0).getAsJsonObject().get("status").getAsInt());
         waitFor(() -> all.getAdapter().getItemCount() == 1);
-        assertEquals("删除成功", successText());
+        assertEquals("删除成功", dialogText(R.id.dialog_tip_text));
         assertEquals(View.GONE, allRoot.findViewById(R.id.layout_delete).getVisibility());
 
         // deleting the last one leaves the tab empty: its empty view shows
@@ -199,10 +196,10 @@ public class LeaveTest extends ToolAppTest {
 
     @Test
     public void pendingLeaveIsUrgedAndCancelled() {
-        child(0);
+        loginWithChild(0);
         AskForLeaveDetailActivity d = detail(1);
         View root = d.findViewById(android.R.id.content);
-        assertEquals("待审批", text(d.getWindow().getDecorView(), R.id.tv_title_name));
+        assertEquals("待审批", text(d, R.id.tv_title_name));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_cancleAndGo).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.tv_up).getVisibility());
         assertFalse(d.findViewById(R.id.layout_chose_type).isClickable());
@@ -210,22 +207,22 @@ public class LeaveTest extends ToolAppTest {
         click(d.findViewById(R.id.toDo));
         confirm();
         waitFor(() -> record("leaves", "askForLeavesId", 1).has("urged"));
-        waitFor(() -> "催办成功".equals(successText()));
+        waitFor(() -> "催办成功".equals(dialogText(R.id.dialog_tip_text)));
         later(1500);
         assertFalse(d.isFinishing());
         click(d.findViewById(R.id.cancle));
         confirm();
         waitFor(() -> record("leaves", "askForLeavesId", 1).get("status").getAsInt() == 0);
-        waitFor(() -> "撤销成功".equals(successText()));
+        waitFor(() -> "撤销成功".equals(dialogText(R.id.dialog_tip_text)));
         later(1500);
         assertTrue(d.isFinishing());
     }
 
     @Test
     public void approvedLeaveIsReadOnly() {
-        child(0);
+        loginWithChild(0);
         AskForLeaveDetailActivity d = detail(2);
-        assertEquals("已通过", text(d.getWindow().getDecorView(), R.id.tv_title_name));
+        assertEquals("已通过", text(d, R.id.tv_title_name));
         assertEquals(View.GONE, d.findViewById(R.id.ll_action).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.iv_chose_pic).getVisibility());
         assertFalse(d.findViewById(R.id.layout_chose_pic).isClickable());
@@ -234,10 +231,10 @@ public class LeaveTest extends ToolAppTest {
 
     @Test
     public void refusedLeaveShowsTheReasonAndIsResubmitted() throws Exception {
-        child(0);
+        loginWithChild(0);
         AskForLeaveDetailActivity d = detail(3);
         View root = d.findViewById(android.R.id.content);
-        assertEquals("未通过", text(d.getWindow().getDecorView(), R.id.tv_title_name));
+        assertEquals("未通过", text(d, R.id.tv_title_name));
         assertEquals("请附上家长说明", text(root, R.id.tv_noPause));
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_up).getVisibility());
         click(d.findViewById(R.id.tv_up));
@@ -247,7 +244,7 @@ public class LeaveTest extends ToolAppTest {
         pick(1);
         RecyclerView pics = d.findViewById(R.id.recyc_pic);
         click(row(pics, 0).findViewById(R.id.img_delete));
-        gallery(d, R.id.layout_chose_pic);
+        gallery(d, d.findViewById(R.id.layout_chose_pic), "pick.png");
         assertEquals(1, pics.getAdapter().getItemCount());
         assertTrue(row(pics, 0) != null);
         ((NumberEditText) d.findViewById(R.id.edit_content)).setText("回老家，附家长说明");

@@ -20,7 +20,7 @@ public class PhaseTestTest extends ToolAppTest {
 
     @Test
     public void threeSectionsOpenTheTestPageWithItsTitle() throws Exception {
-        child(0);
+        loginWithChild(0);
         PhaseTestActivity a = Robolectric.buildActivity(PhaseTestActivity.class).setup().get();
         RecyclerView sections = a.findViewById(R.id.recyclerView);
         waitFor(() -> sections.getAdapter().getItemCount() == 3);

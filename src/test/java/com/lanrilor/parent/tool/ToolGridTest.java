@@ -30,7 +30,7 @@ public class ToolGridTest extends ToolAppTest {
 
     @Test
     public void toolsTabShowsBannerAndGridAndEachToolOpensItsScreen() {
-        child(0);
+        loginWithChild(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.vp);
         waitFor(() -> pager.getAdapter() != null);

@@ -45,11 +45,7 @@ public class LookPicActivity extends BaseActivity {
     @Override
     protected void init() {
         imgUrls = getIntent().getStringArrayListExtra("imgUrls");
-        if (imgUrls == null) {
-            imgUrls = new ArrayList<>();
-        }
-        // callers pass an adapter position, which is -1 once the row has left the list
-        int startPos = Math.max(0, Math.min(getIntent().getIntExtra("startPos", 0), imgUrls.size() - 1));
+        int startPos = getIntent().getIntExtra("startPos", 0);
 
         int size = getResources().getDimensionPixelSize(R.dimen.bm_look_pic_dot);
         for (int i = 0; i < imgUrls.size(); i++) {
@@ -108,9 +104,6 @@ public class LookPicActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @OnClick(R.id.img_dwon)
     void down() {
-        if (imgUrls.isEmpty()) {
-            return;
-        }
         final String imageUrl = imgUrls.get(viewPager.getCurrentItem());
         Observable.create((ObservableEmitter<String> e) -> {
             File f = Glide.with(getApplicationContext()).load(imageUrl).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();

@@ -78,7 +78,7 @@ public class AskForSelectClassFragment extends BaseLazyFragment {
     public static AskForSelectClassFragment get(int type) {
         AskForSelectClassFragment fragment = new AskForSelectClassFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", type);
+        bundle.putSerializable("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -1,6 +1,5 @@
 package com.lanrilor.parent.view.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -12,7 +11,6 @@ import com.lanrilor.parent.R;
 
 /**
  * 成功/失败提示：图标加文字，约 1.5 秒后自己关闭。
- * 常在显示后马上关闭页面，所以页面已结束时不显示，关闭时页面窗口已不在也不出错。
  */
 public class LoadSuccessAndFailDialog {
 
@@ -27,18 +25,13 @@ public class LoadSuccessAndFailDialog {
     }
 
     private static void show(Context context, String text, int icon) {
-        if (context instanceof Activity && ((Activity) context).isFinishing()) return;
         Dialog dialog = new Dialog(context, R.style.ViewDialog);
         dialog.setContentView(R.layout.dialog_load_tip);
         ((ImageView) dialog.findViewById(R.id.dialog_tip_icon)).setImageResource(icon);
         ((TextView) dialog.findViewById(R.id.dialog_tip_text)).setText(text);
         dialog.show();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            try {
-                if (dialog.isShowing()) dialog.dismiss();
-            } catch (IllegalArgumentException ignored) {
-                // 页面已关闭，窗口已被移除
-            }
+            if (dialog.isShowing()) dialog.dismiss();
         }, SHOW_TIME);
     }
 }

@@ -41,11 +41,8 @@ public class PickerViewProvider {
         for (int i = 0; i < types.size(); i++) {
             typeNames.add(types.get(i).getTypeName());
             List<String> names = new ArrayList<>();
-            List<AwardTypeModel.WinTypeChild> items = i < children.size() ? children.get(i) : null;
-            if (items != null) {
-                for (AwardTypeModel.WinTypeChild child : items) {
-                    names.add(child.getEntryName());
-                }
+            for (AwardTypeModel.WinTypeChild child : children.get(i)) {
+                names.add(child.getEntryName());
             }
             childNames.add(names);
         }

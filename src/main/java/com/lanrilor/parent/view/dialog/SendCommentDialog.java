@@ -49,8 +49,6 @@ public class SendCommentDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.ViewDialog);
-        // 监听不能跨重建保存，重建后的空弹框直接关掉
-        if (listener == null) dismissAllowingStateLoss();
     }
 
     @Nullable
