@@ -1,7 +1,7 @@
 // Stand-in for FlycoTabLayout's SlidingTabLayout, written from this app's callers: a scrollable row of tabs
 // titled from the ViewPager adapter's page titles. The current tab follows the pager (bold dark title and a
-// blue bar under it); clicking a tab selects its page. Each tab can carry a red number badge (showMsg), placed
-// by setMsgMargin relative to the tab's title.
+// blue bar under it); clicking a tab selects its page and tells the select listener, which a swipe does not.
+// Each tab can carry a red number badge (showMsg), placed by setMsgMargin relative to the tab's title.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -101,8 +101,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                 tabSelectListener.onTabReselect(position);
             }
         } else {
-            // onPageSelected makes it current and tells the listener.
+            // onPageSelected makes it current; only a tap tells the listener, a swipe does not.
             viewPager.setCurrentItem(position);
+            if (tabSelectListener != null) {
+                tabSelectListener.onTabSelect(position);
+            }
         }
     }
 
@@ -113,9 +116,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         TabView tab = tabAt(position);
         if (tab != null) {
             smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
-        }
-        if (tabSelectListener != null) {
-            tabSelectListener.onTabSelect(position);
         }
     }
 

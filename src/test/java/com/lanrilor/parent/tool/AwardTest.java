@@ -119,6 +119,7 @@ public class AwardTest extends ToolAppTest {
         assertEquals("待审核", text(row(all, 0), R.id.tv_type));
         assertEquals("已通过", text(row(all, 2), R.id.tv_type));
 
+        // swiped to, not tapped: delete still acts on the page shown
         ((ViewPager) h.findViewById(R.id.viewpager)).setCurrentItem(2);
         RecyclerView refused = page(h, 2).getView().findViewById(R.id.recycer);
         waitFor(() -> refused.getAdapter().getItemCount() == 1);
@@ -130,6 +131,10 @@ public class AwardTest extends ToolAppTest {
 
         click(h.findViewById(R.id.btn_title_bar_right));
         View page = page(h, 2).getView();
+        // a row checked and then cancelled comes back unchecked
+        click(row(refused, 0));
+        click(page.findViewById(R.id.tv_cancel));
+        click(h.findViewById(R.id.btn_title_bar_right));
         click(row(refused, 0));
         click(page.findViewById(R.id.tv_delete));
         waitFor(() -> server.table("awards").size() == 2);

@@ -163,6 +163,10 @@ public class LeaveTest extends ToolAppTest {
         assertEquals(AskForLeaveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5, ((com.lanrilor.parent.model.tool.AskForLeaveDetailModel)
                 detail.getSerializableExtra("AskForLeaveDetailActivity")).getStatus());
+        // the page was swiped to, not tapped: delete mode comes on it
+        click(h.findViewById(R.id.btn_title_bar_right));
+        assertEquals(View.VISIBLE, page(h, 5).getView().findViewById(R.id.layout_delete).getVisibility());
+        click(page(h, 5).getView().findViewById(R.id.tv_cancel));
 
         // delete mode on the first tab: select all (after the list was loaded) and delete
         ((ViewPager) h.findViewById(R.id.viewpager)).setCurrentItem(0);

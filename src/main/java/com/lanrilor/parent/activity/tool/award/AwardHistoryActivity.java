@@ -25,7 +25,8 @@ import java.util.List;
 @ActivityInfo(layout = R.layout.activity_common_tool_history)
 public class AwardHistoryActivity extends BaseActivity {
   /**
-   * Index of the selected tab. It starts at 0 to match the first page shown.
+   * Index of the last tab tapped. It starts at 0 to match the first page shown; a swipe does not
+   * change it, so the delete action reads the pager's current page instead.
    */
   private int current = 0;
   private List<AwardHistoryFragment> fragments = new ArrayList<>();
@@ -37,11 +38,11 @@ public class AwardHistoryActivity extends BaseActivity {
   @Override
   protected void init() {
     setTitle("历史记录");
-    // The right title button calls setInSeleteStatu on the fragment of the tab recorded in
-    // current.
+    // The right title button calls setInSeleteStatu on the fragment of the page shown, whether it
+    // was reached by a tap or a swipe.
     setRightTitle("删除")
         .setOnClickListener(v -> {
-          fragments.get(current).setInSeleteStatu();
+          fragments.get(viewpager.getCurrentItem()).setInSeleteStatu();
         });
     // The pages are added in this order. titles must have at least four entries, because
     // getPageTitle indexes it by the same position.

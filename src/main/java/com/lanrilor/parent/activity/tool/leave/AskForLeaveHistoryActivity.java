@@ -39,9 +39,9 @@ public class AskForLeaveHistoryActivity extends BaseActivity {
     @Override
     protected void init() {
         setTitle("历史记录");
-        // Delete switches the page shown by current into selection mode; current starts at 0 and
-        // changes only in onTabSelect.
-        setRightTitle("删除").setOnClickListener(view -> fragments.get(current).setInSeleteStatu());
+        // Delete switches the page the pager shows into selection mode. current changes only in
+        // onTabSelect, which a swipe does not call, so it is not read here.
+        setRightTitle("删除").setOnClickListener(view -> fragments.get(viewpager.getCurrentItem()).setInSeleteStatu());
         // Four pages with arguments -1, 3, 5 and 4. Their order must match
         // R.array.meeting_his_tab, because getPageTitle reads titles by the same position.
         fragments.add(AskForLeaveHistoryFragment.get(-1));
@@ -72,7 +72,7 @@ public class AskForLeaveHistoryActivity extends BaseActivity {
         tablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Records the selected page so the Delete button acts on it.
+                // Records the tapped tab.
                 current = position;
             }
 

@@ -292,9 +292,13 @@ public class AwardHistoryFragment extends BaseLazyFragment implements SwipeRefre
     public void onTvCancelClicked() {
         layoutDelete.setVisibility(View.GONE);
         isDeleteStatu = false;
-        // Unchecking select-all fires its listener, which clears every item's selection.
+        // Unchecking select-all fires its listener, which clears every item's selection; rows
+        // checked one by one are cleared here too, since select-all may not be checked.
         if (checkbox.isChecked()) {
             checkbox.setChecked(false);
+        }
+        for (AwardHistoryModel data : (List<AwardHistoryModel>) adapter.getData()) {
+            data.setCheck(false);
         }
         adapter.notifyDataSetChanged();
     }

@@ -192,7 +192,7 @@ public class AskForLeaveHistoryFragment extends BaseLazyFragment implements Swip
                 .compose(getThread()).subscribe(new CommonCallBack<ArrayList<LeaveHistoryModel>>(getContext()) {
             @Override
             public void onCallBackSuccess(ArrayList<LeaveHistoryModel> models) {
-                if (models.isEmpty()) {
+                if (models == null || models.isEmpty()) {
                     stateLayout.showEmptyView();
                 } else {
                     stateLayout.showContentView();
@@ -246,11 +246,15 @@ public class AskForLeaveHistoryFragment extends BaseLazyFragment implements Swip
 
     @OnClick(R.id.tv_cancel)
     public void onTvCancelClicked() {
-        // Unchecking select-all here also clears every item's selection through its listener.
+        // Unchecking select-all here also clears every item's selection through its listener;
+        // rows checked one by one are cleared below, since select-all may not be checked.
         layoutDelete.setVisibility(View.GONE);
         isDeleteStatu = false;
         if (checkbox.isChecked()) {
             checkbox.setChecked(false);
+        }
+        for (LeaveHistoryModel l : (List<LeaveHistoryModel>) adapter.getData()) {
+            l.setCheck(false);
         }
         adapter.notifyDataSetChanged();
     }
