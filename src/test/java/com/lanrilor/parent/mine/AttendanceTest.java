@@ -75,6 +75,12 @@ public class AttendanceTest extends MineTestBase {
         assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", text(a, R.id.tv_now_month));
         assertEquals("迟到", record(a));
 
+        // Back to this month before the last month's answer comes: that answer is kept for its month.
+        click(a.findViewById(R.id.layout_befor));
+        click(a.findViewById(R.id.layout_next));
+        settle();
+        counts(a, 0, 0, 1);
+
         click(a.findViewById(R.id.layout_befor));
         waitFor(() -> "请假：1天".equals(text(a, R.id.tv_state_qj)));
         counts(a, 1, 1, 0);

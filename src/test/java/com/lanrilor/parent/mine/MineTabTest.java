@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.subscribers.TestSubscriber;
@@ -101,6 +102,21 @@ public class MineTabTest extends MineTestBase {
         assertEquals("101", text(child, R.id.tv_xh));
         click(info.findViewById(R.id.backUp));
         assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void childInformationWithoutDetailsAsksOnceAndStaysEmpty() {
+        AtomicInteger asked = new AtomicInteger();
+        server.route("personalCenter/getStudentDetail", r -> {
+            asked.incrementAndGet();
+            return null;
+        });
+        click(openTab().getView().findViewById(R.id.layout_personal_information));
+        ChildrenInformationActivity info = next(ChildrenInformationActivity.class);
+        waitFor(() -> info.findViewById(R.id.view_state_retry).isShown());
+        settle();
+        assertEquals(1, asked.get());
+        assertTrue(info.findViewById(R.id.view_state_retry).isShown());
     }
 
     @Test

@@ -87,11 +87,9 @@ public class ChildrenInformationActivity extends BaseActivity {
                 .compose(getThread()).compose(bindToLifecycle()).subscribe(new CommonCallBack<StudentModel>() {
             @Override
             public void onCallBackSuccess(StudentModel studentModel) {
-                // A null body shows the empty view and then requests the detail again straight
-                // away.
+                // A null body shows the empty view; its retry button requests the detail again.
                 if (studentModel == null) {
                     statelayout.showEmptyView();
-                    refresh();
                     return;
                 }
                 initView(studentModel);

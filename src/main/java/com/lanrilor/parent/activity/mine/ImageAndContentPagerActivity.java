@@ -245,7 +245,8 @@ public class ImageAndContentPagerActivity extends BaseFragmentActivity {
                 Toast.makeText(this, "图片加载中，请耐心等待！", Toast.LENGTH_SHORT).show();
                 return;
         }
-        ((ImageDetailFragment) fragmentList.get(currentIndex)).setProgressBarShow(true);
+        final ImageDetailFragment page = (ImageDetailFragment) fragmentList.get(currentIndex);
+        page.setProgressBarShow(true);
         //保存图片
         final String imageUrl = imageInfoList.get(currentIndex).getImageUrl();
         final Activity activity = this;
@@ -253,8 +254,8 @@ public class ImageAndContentPagerActivity extends BaseFragmentActivity {
         // error toast.
         if (imageUrl.contains("jpg") || imageUrl.contains("png")) {
             // Glide's get() blocks, so the download and gallery save run on a new thread, and the
-            // success toast is posted on the main thread. Nothing is emitted when no file comes
-            // back.
+            // result toast is posted on the main thread, where the progress bar is hidden again.
+            // Nothing is emitted when no file comes back.
             Observable.create((ObservableEmitter<String> e) -> {
                 File f = Glide.with(activity).load(imageUrl).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                 if (f != null) {
@@ -264,8 +265,15 @@ public class ImageAndContentPagerActivity extends BaseFragmentActivity {
             }).
                     subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(s -> Toast.makeText(getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show());
+                    .subscribe(s -> {
+                        page.setProgressBarShow(false);
+                        Toast.makeText(getApplicationContext(), "保存成功", Toast.LENGTH_SHORT).show();
+                    }, t -> {
+                        page.setProgressBarShow(false);
+                        Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                    });
         } else {
+            page.setProgressBarShow(false);
             Toast.makeText(getApplicationContext(), "该图片地址错误或不存在", Toast.LENGTH_SHORT).show();
         }
     }
@@ -333,9 +341,16 @@ public class ImageAndContentPagerActivity extends BaseFragmentActivity {
             return fragmentList != null ? fragmentList.get(position) : null;
         }
 
+        /**
+         * After recreation the adapter hands back the restored fragments instead of the list's, so
+         * the list takes the one shown, with the tap listener.
+         */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return super.instantiateItem(container, position);
+            ImageDetailFragment fragment = (ImageDetailFragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            fragment.setOnPhotoClickListener(photoClickListener);
+            return fragment;
         }
 
         @Override

@@ -167,8 +167,7 @@ public class StudentCheckHistoryActivity extends BaseActivity {
     }
 
     private void showDayDate(String date) {
-        // Looks up by nowDay, so callers set nowDay first.
-        StudentCheckModel studentClockEntity = historyCache.get(nowDay);
+        StudentCheckModel studentClockEntity = historyCache.get(date);
         if (studentClockEntity != null) {
             historyEntityList.clear();
             historyEntityList.add(studentClockEntity);
@@ -191,20 +190,24 @@ public class StudentCheckHistoryActivity extends BaseActivity {
 
 
     private void getBeforOrNextData() {
-        HttpHeper.get().userService().getStudentCheckHistory(student.getChild().getId(), nowMonth).compose(bindToLifecycle())
+        // The caches are filled on the main thread, under the month asked for: the user may page
+        // on before the answer comes.
+        String month = nowMonth;
+        HttpHeper.get().userService().getStudentCheckHistory(student.getChild().getId(), month).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(result -> {
                     if ("y".equals(result.getStatus())) {
-                        doDkData(result.getData(), nowMonth);
+                        doDkData(result.getData(), month);
                     }
                     return result;
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonCallBack<StudentCheckListModel>() {
                     @Override
                     public void onCallBackSuccess(StudentCheckListModel entity) {
-                        // A null result leaves the previous month's counts and marks on screen.
-                        if (entity == null) return;
+                        // A null result, or one for a month no longer shown, leaves the shown
+                        // month's counts and marks on screen.
+                        if (entity == null || !month.equals(nowMonth)) return;
                         changeMonthSus(entity);
                     }
                 });

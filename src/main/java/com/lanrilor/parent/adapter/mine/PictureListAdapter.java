@@ -120,10 +120,13 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
 
         Glide.with(context).load(model.getImgPath()).into(holder.img);
 
-        // When hidden the box is also unchecked; that fires the listener left from the previous
-        // binding, which drops its bean from the selection.
+        // A recycled row still holds the previous binding's listener and check; the listener is
+        // dropped first, so the box shows whether this row's bean is selected without changing the
+        // selection. When hidden the box is unchecked.
+        holder.cb_selector.setOnCheckedChangeListener(null);
         if (isShowSelector){
             holder.cb_selector.setVisibility(View.VISIBLE);
+            holder.cb_selector.setChecked(selectList.contains(model));
         }else {
             holder.cb_selector.setVisibility(View.GONE);
             holder.cb_selector.setChecked(false);
