@@ -7,11 +7,15 @@ import com.google.gson.JsonObject;
 import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.mine.PariseActivity;
 import com.lanrilor.parent.activity.mine.PariseRankActivity;
+import com.lanrilor.parent.net.HttpConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -27,6 +31,19 @@ public class LikesTest extends MineTestBase {
         p.addProperty("parisedId", to);
         p.addProperty("pariseDay", day.toString());
         server.table("mine_parise").add(p);
+    }
+
+    /** Twelve more parents, each liking the user and liked by the user. */
+    private void twelveLikes() {
+        for (int i = 0; i < 12; i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("userId", 100 + i);
+            p.addProperty("nickName", "家长" + i);
+            p.addProperty("headimg", "");
+            server.table("mine_people").add(p);
+            like(100 + i, 1, LocalDate.of(2026, 11, 1));
+            like(1, 100 + i, LocalDate.of(2026, 11, 1));
+        }
     }
 
     private PariseActivity open() {
@@ -70,15 +87,7 @@ public class LikesTest extends MineTestBase {
 
     @Test
     public void listsAndRankingPageByTenAndEachListPagesToItsEnd() {
-        for (int i = 0; i < 12; i++) {
-            JsonObject p = new JsonObject();
-            p.addProperty("userId", 100 + i);
-            p.addProperty("nickName", "家长" + i);
-            p.addProperty("headimg", "");
-            server.table("mine_people").add(p);
-            like(100 + i, 1, LocalDate.of(2026, 11, 1));
-            like(1, 100 + i, LocalDate.of(2026, 11, 1));
-        }
+        twelveLikes();
         PariseActivity likes = open();
         RecyclerView list = likes.findViewById(R.id.rl_list);
         View refresh = likes.findViewById(R.id.ptr_classic);
@@ -100,6 +109,30 @@ public class LikesTest extends MineTestBase {
         assertEquals("14", text(row(ranking, 0), R.id.parise_count));
         loadMore(rank.findViewById(R.id.ptr_classic), ranking);
         assertEquals(14, ranking.getAdapter().getItemCount());
+        loadMore(rank.findViewById(R.id.ptr_classic), ranking);
+        assertEquals(14, ranking.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsLoadedByTheNextPull() throws Exception {
+        twelveLikes();
+        PariseActivity likes = open();
+        RecyclerView list = likes.findViewById(R.id.rl_list);
+        click(likes.findViewById(R.id.look_ranking));
+        PariseRankActivity rank = next(PariseRankActivity.class);
+        RecyclerView ranking = rank.findViewById(R.id.rl_list);
+        waitFor(() -> ranking.getAdapter().getItemCount() == 10);
+
+        server.stop();
+        loadMore(likes.findViewById(R.id.ptr_classic), list);
+        loadMore(rank.findViewById(R.id.ptr_classic), ranking);
+        assertEquals("服务器连接失败...", ShadowToast.getTextOfLatestToast());
+        server = new StubServer(0);
+        HttpConfig.BASE_URL = server.url();
+        login();
+        twelveLikes();
+        loadMore(likes.findViewById(R.id.ptr_classic), list);
+        assertEquals(14, list.getAdapter().getItemCount());
         loadMore(rank.findViewById(R.id.ptr_classic), ranking);
         assertEquals(14, ranking.getAdapter().getItemCount());
     }

@@ -26,6 +26,7 @@ import com.lanrilor.parent.app.base.BaseActivity;
 import com.lanrilor.parent.model.mine.AwardsImgBean;
 import com.lanrilor.parent.model.mine.UserDetailInfoModel;
 import com.lanrilor.parent.net.CommonResult;
+import com.lanrilor.parent.net.HttpConfig;
 import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.BaseFunctionCallBack;
 import com.lanrilor.parent.net.callback.CommonCallBack;
@@ -146,10 +147,14 @@ public class EditUserInfomationActivity extends BaseActivity {
                         .flatMap(new BaseFunctionCallBack<List<String>, String>() {
                             @Override
                             public ObservableSource<CommonResult<String>> back(List<String> strings) {
-                                // The cached user gets the new head image before updateHeadImg has
-                                // run.
-                                UserRequest.getInstance().getUser().setHeadimg(strings.get(0));
-                                return HttpHeper.get().userService().updateHeadImg(UserRequest.getInstance().getUser().getUserId(), strings.get(0));
+                                // The cached user gets the new head image once updateHeadImg has
+                                // saved it.
+                                return HttpHeper.get().userService().updateHeadImg(UserRequest.getInstance().getUser().getUserId(), strings.get(0))
+                                        .doOnNext(result -> {
+                                            if (HttpConfig.RESPONSE_OK.equals(result.getStatus())) {
+                                                UserRequest.getInstance().getUser().setHeadimg(strings.get(0));
+                                            }
+                                        });
 
                             }
                         })
@@ -309,8 +314,12 @@ public class EditUserInfomationActivity extends BaseActivity {
                     .flatMap(new BaseFunctionCallBack<List<String>, String>() {
                         @Override
                         public ObservableSource<CommonResult<String>> back(List<String> strings) {
-                            UserRequest.getInstance().getUser().setHeadimg(strings.get(0));
-                            return HttpHeper.get().userService().updateHeadImg(UserRequest.getInstance().getUser().getUserId(), strings.get(0));
+                            return HttpHeper.get().userService().updateHeadImg(UserRequest.getInstance().getUser().getUserId(), strings.get(0))
+                                    .doOnNext(result -> {
+                                        if (HttpConfig.RESPONSE_OK.equals(result.getStatus())) {
+                                            UserRequest.getInstance().getUser().setHeadimg(strings.get(0));
+                                        }
+                                    });
 
                         }
                     })
@@ -364,7 +373,7 @@ public class EditUserInfomationActivity extends BaseActivity {
                 .forResult(123);
     }
 
-    @OnPermissionDenied({Manifest.permission.CAMERA})
+    @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE})
     void onDeniedPermission() {
         showToast("读取照片权限获取失败");
     }

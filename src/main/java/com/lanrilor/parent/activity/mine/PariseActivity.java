@@ -102,6 +102,8 @@ public class PariseActivity extends BaseActivity {
                                 // unclickable, so it can't send a second like.
                                 view.setSelected(true);
                                 view.setClickable(false);
+                                // The row keeps the like too, so a rebound or recycled view shows it.
+                                pariseModel.setTodayParised(1);
                             }
                         });
             }
@@ -146,6 +148,11 @@ public class PariseActivity extends BaseActivity {
                 page[model], page[model])
                 .compose(getThread()).compose(bindToLifecycle())
                 .subscribe(new CommonCallBack<UserPariseModel>() {
+                    // The list and page this request asks for. A failed page is asked for again by
+                    // the next pull on that list.
+                    private final int shown = model;
+                    private final int asked = page[model];
+
                     @Override
                     public void onCallBackSuccess(UserPariseModel userPariseModel) {
                         List<UserPariseModel.PariseModel> data;
@@ -163,6 +170,20 @@ public class PariseActivity extends BaseActivity {
                         // New rows go onto the end of the list the adapter currently shows.
                         pariseListApater.getData().addAll(data);
                         pariseListApater.notifyDataSetChanged();
+                        ptr_classic.finishLoadmore();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        page[shown] = asked - 1;
+                        ptr_classic.finishLoadmore();
+                    }
+
+                    @Override
+                    public void onFail(String failInfo) {
+                        super.onFail(failInfo);
+                        page[shown] = asked - 1;
                         ptr_classic.finishLoadmore();
                     }
                 });

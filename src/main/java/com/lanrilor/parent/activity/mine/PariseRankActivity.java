@@ -103,6 +103,20 @@ public class PariseRankActivity extends BaseActivity {
 
                         ptr_classic.finishLoadmore();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // As with refresh, a failed page stops the footer; the next pull asks for
+                        // the same page again.
+                        super.onError(e);
+                        ptr_classic.finishLoadmore();
+                    }
+
+                    @Override
+                    public void onFail(String failInfo) {
+                        super.onFail(failInfo);
+                        ptr_classic.finishLoadmore();
+                    }
                 });
     }
 }

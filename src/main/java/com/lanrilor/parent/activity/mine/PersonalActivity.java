@@ -32,6 +32,7 @@ import com.lanrilor.parent.model.UserEntity;
 import com.lanrilor.parent.model.mine.UserDetailInfoModel;
 import com.lanrilor.parent.model.mine.AwardsImgBean;
 import com.lanrilor.parent.net.CommonResult;
+import com.lanrilor.parent.net.HttpConfig;
 import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.BaseFunctionCallBack;
 import com.lanrilor.parent.net.callback.CommonCallBack;
@@ -194,13 +195,17 @@ public class PersonalActivity extends BaseActivity {
                         .flatMap(new BaseFunctionCallBack<List<String>, String>() {
                             @Override
                             public ObservableSource<CommonResult<String>> back(List<String> list) {
-                                // The local user gets the uploaded URL before the server update
-                                // call returns, so it is set even if that call fails.
-                                UserRequest.getInstance().getUser().setHeadimg(list.get(0));
+                                // The local user gets the uploaded URL once the server update
+                                // call has saved it.
                                 return HttpHeper.
                                         get()
                                         .userService()
-                                        .updateHeadImg(UserRequest.getInstance().getUser().getUserId(), list.get(0));
+                                        .updateHeadImg(UserRequest.getInstance().getUser().getUserId(), list.get(0))
+                                        .doOnNext(result -> {
+                                            if (HttpConfig.RESPONSE_OK.equals(result.getStatus())) {
+                                                UserRequest.getInstance().getUser().setHeadimg(list.get(0));
+                                            }
+                                        });
                             }
                         })
                         .compose(getThread())
@@ -596,11 +601,15 @@ public class PersonalActivity extends BaseActivity {
                     .flatMap(new BaseFunctionCallBack<List<String>, String>() {
                         @Override
                         public ObservableSource<CommonResult<String>> back(List<String> list) {
-                            UserRequest.getInstance().getUser().setHeadimg(list.get(0));
                             return HttpHeper.
                                     get()
                                     .userService()
-                                    .updateHeadImg(UserRequest.getInstance().getUser().getUserId(), list.get(0));
+                                    .updateHeadImg(UserRequest.getInstance().getUser().getUserId(), list.get(0))
+                                    .doOnNext(result -> {
+                                        if (HttpConfig.RESPONSE_OK.equals(result.getStatus())) {
+                                            UserRequest.getInstance().getUser().setHeadimg(list.get(0));
+                                        }
+                                    });
                         }
                     })
                     .compose(getThread())
@@ -643,7 +652,7 @@ public class PersonalActivity extends BaseActivity {
                 .forResult(123);
     }
 
-    @OnPermissionDenied({Manifest.permission.CAMERA})
+    @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE})
     void onDeniedPermission() {
         showToast("读取照片权限获取失败");
     }

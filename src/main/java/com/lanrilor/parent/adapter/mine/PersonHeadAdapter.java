@@ -60,6 +60,8 @@ public class PersonHeadAdapter extends BaseQuickAdapter<ParentModel.Children, Ba
             Glide.with(context)
                     .load(item.getChild().getStuHead())
                     .into(imgTeacherHead);
+            // A recycled row may still show another child's gender icon.
+            Glide.with(context).clear(img_choose);
         } else {
             // Any sex value other than "男" falls through to the girl images.
             if ("男".equals(item.getChild().getStuSex())) {
@@ -74,7 +76,8 @@ public class PersonHeadAdapter extends BaseQuickAdapter<ParentModel.Children, Ba
                         .placeholder(R.mipmap.boys)
                         .into(imgTeacherHead);
 
-                // img_choose is only set on this branch, when no head path exists.
+                // img_choose is only set on this branch, when no head path exists, and cleared on
+                // the other.
                 Glide.with(context)
                         .asBitmap()
                         .load(R.mipmap.boy)

@@ -30,6 +30,7 @@ import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.LazyFragment;
 import com.lanrilor.parent.model.mine.ParentModel;
 import com.lanrilor.parent.net.CommonResult;
+import com.lanrilor.parent.net.HttpConfig;
 import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.BaseFunctionCallBack;
 import com.lanrilor.parent.net.callback.CommonCallBack;
@@ -335,14 +336,18 @@ public class MineFragment extends LazyFragment implements View.OnClickListener{
         List<String> images = new ArrayList<>();
         images.add(image);
         // Uploads the file first. The returned URL is then sent to updateHeadImg, and the cached
-        // user's head image is set before the server confirms.
+        // user's head image is set once the server confirms.
         UpdataFileUtil.upLoadObservable("MineCenterHead", images)
                 .flatMap(new BaseFunctionCallBack<List<String>, String>() {
                     @Override
                     public ObservableSource<CommonResult<String>> back(List<String> data) {
                         // One image was uploaded, so the first returned entry is its URL.
-                        UserRequest.getInstance().getUser().setHeadimg(data.get(0));
-                        return HttpHeper.get().userService().updateHeadImg(UserRequest.getInstance().getUser().getUserId(), data.get(0));
+                        return HttpHeper.get().userService().updateHeadImg(UserRequest.getInstance().getUser().getUserId(), data.get(0))
+                                .doOnNext(result -> {
+                                    if (HttpConfig.RESPONSE_OK.equals(result.getStatus())) {
+                                        UserRequest.getInstance().getUser().setHeadimg(data.get(0));
+                                    }
+                                });
                     }
                 })
                 .compose(getThread())
@@ -408,7 +413,7 @@ public class MineFragment extends LazyFragment implements View.OnClickListener{
                 .forResult(456);
     }
 
-    @OnPermissionDenied("android.permission.CAMERA")
+    @OnPermissionDenied("android.permission.READ_EXTERNAL_STORAGE")
      void onDeniedPermission() {
         showToast("读取照片权限获取失败");
      }
