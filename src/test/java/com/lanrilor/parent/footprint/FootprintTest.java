@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanrilor.parent.AppTest;
 import com.lanrilor.parent.R;
@@ -148,6 +149,31 @@ public class FootprintTest extends AppTest {
         waitFor(() -> students.getChildCount() == 1);
         RecyclerView pictures = students.getChildAt(0).findViewById(R.id.recyclerView);
         assertEquals(2, pictures.getAdapter().getItemCount());
+    }
+
+    /** The title, content, end tip and end time lie one below the other within the screen. */
+    private void textsFollowDown(Activity screen) {
+        int[] ids = {R.id.tv_title, R.id.tv_content, R.id.tv_endTip, R.id.tv_end_time};
+        int screenHeight = screen.getResources().getDisplayMetrics().heightPixels;
+        waitFor(() -> {
+            layout();
+            for (int i = 1; i < ids.length; i++) {
+                if (screen.findViewById(ids[i - 1]).getTop() >= screen.findViewById(ids[i]).getTop()) {
+                    return false;
+                }
+            }
+            return screen.findViewById(R.id.tv_end_time).getBottom() <= screenHeight
+                    && !((TextView) screen.findViewById(R.id.tv_end_time)).getText().toString().isEmpty();
+        });
+    }
+
+    @Test
+    public void textsLieOnAPosterNotTallerThanTheScreen() {
+        // The poster (1816x2668) is shorter than this 3000-pixel screen.
+        FootprintActivity list = list();
+        textsFollowDown(start(FootprintThemeActivity.class, open(list, 0, 0)));
+        textsFollowDown(start(FootprinImgActivity.class, open(list, 0, 1)));
+        textsFollowDown(start(TeacherAppraisingActivity.class, open(list, 1, 0)));
     }
 
     private FootprintReportActivity report() {

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.lanrilor.parent.AppTest;
 import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.tool.mailbox.BeenSentMailActivity;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -207,5 +210,25 @@ public class MailboxTest extends AppTest {
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("王校长", text(rows.getChildAt(0), R.id.name));
         assertTrue(rows.getChildAt(0).findViewById(R.id.to_look).isShown());
+    }
+
+    @Test
+    public void sentBoxScrolledWhilePullingReloads() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            JsonObject letter = server.find("mail_letters", "mailbox_id", 63).deepCopy();
+            letter.addProperty("mailbox_id", 70 + i);
+            letter.addProperty("is_draft", 2);
+            server.table("mail_letters").add(letter);
+        }
+        BeenSentMailActivity sent = open(BeenSentMailActivity.class);
+        RecyclerView rows = sent.findViewById(R.id.recycer);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12 && rows.getChildCount() > 0);
+        // The user pulls to refresh and scrolls on while the list loads.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(sent.findViewById(R.id.swipeLayout))).onRefresh();
+        rows.scrollBy(0, 2000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals("建议增加课后活动", text(row(rows, 11), R.id.tv_content));
     }
 }

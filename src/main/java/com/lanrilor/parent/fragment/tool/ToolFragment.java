@@ -125,6 +125,7 @@ public class ToolFragment extends LazyFragment {
                                 toolEntityList.add(new ToolModel.ItemModel(true));
                             }
                         }
+                        adapter.notifyDataSetChanged();
                         // The banner is hidden when there are no images.
                         List<String> bannerImgList = toolsTypeModel.getAllocation().getImgs();
                         if (bannerImgList!=null&&bannerImgList.size()>0){

@@ -179,16 +179,17 @@ public class FootprinImgActivity extends BaseActivity {
     }
 
     /**
-     * Places the four text views on the top image, scaled to screen width and centred vertically.
+     * Places the four text views on the top image, scaled to screen width (to screen height when
+     * that leaves it shorter than the screen) and centred vertically.
      * Positions come from a 2668-px-tall design. Example: screen 1080x1920, bitmap 1080x2668 gives
      * moleima 2668 and toTop0 -374. toTop1 is then 300 - 374 = -74.
      */
     private void setTextView(FootprintThemeModel data, int bitmap_width, int bitmap_height) {
-        double moleima = 0.0;
-        // Only when the bitmap is taller than the screen. Otherwise moleima stays 0 and every
-        // margin comes out as height / 2.
-        if (height < bitmap_height)//传入的图片高度大于框的高度，需要调整
-            moleima = (Double.valueOf("" + bitmap_height) / Double.valueOf("" + bitmap_width)) * width;//按屏幕宽度缩放后的图片高度
+        double moleima = (Double.valueOf("" + bitmap_height) / Double.valueOf("" + bitmap_width)) * width;//按屏幕宽度缩放后的图片高度
+        // The full-screen view crops the image to fill it, so an image that is not taller than
+        // the screen at screen width is drawn at the screen height instead.
+        if (moleima < height)
+            moleima = height;
         // Vertical offset of the centred image. It is negative when the scaled image is taller
         // than the screen.
         double toTop0 = (height - moleima) / 2;

@@ -114,9 +114,10 @@ public class FootprintReportActivity extends BaseActivity implements ReportComme
                     detailModel.getAll_class_report_id(), 3).compose(getThread()).compose(bindToLifecycle()).subscribe(new CommonCallBack<List<ReportCommentModel>>(statelayout) {
                 @Override
                 public void onCallBackSuccess(List<ReportCommentModel> list) {
-                    // An empty result only switches to the empty view; the adapter keeps its old
-                    // items, hidden behind it.
+                    // An empty result empties the adapter too, so a comment posted next is not
+                    // shown beside comments that are gone.
                     if (list.isEmpty()) {
+                        reportCommentAdapter.setNewData(list);
                         statelayout.showEmptyView();
                         return;
                     }

@@ -189,15 +189,10 @@ public class FootprintThemeActivity extends BaseActivity {
 
     // 按背景图(设计高度2668)的比例定位各文字的上边距
     private void setTextView(FootprintThemeModel data, int outWidth, int outHeight) {
-        double imgHeigth = 0;
-        // The image is scaled only when it is taller than the screen. Otherwise imgHeigth stays 0,
-        // top equals the screen height, and every margin becomes that height.
-        if (height < outHeight) {
-            // Height of the image drawn at screen width, with its bottom on the screen's bottom.
-            // Example: 750x2668 on a 1080x1920 screen gives 2668/750*1080 = 3841.92, so top = 1920
-            // - 3841.92 = -1921.92.
-            imgHeigth = (Double.valueOf("" + outHeight) / Double.valueOf("" + outWidth)) * width;
-        }
+        // Height of the image drawn at screen width, with its bottom on the screen's bottom, also
+        // when it is not taller than the screen. Example: 750x2668 on a 1080x1920 screen gives
+        // 2668/750*1080 = 3841.92, so top = 1920 - 3841.92 = -1921.92.
+        double imgHeigth = (Double.valueOf("" + outHeight) / Double.valueOf("" + outWidth)) * width;
         double top = height - imgHeigth;
 
         // Any nonzero regulation takes the second set of positions.
@@ -258,6 +253,8 @@ public class FootprintThemeActivity extends BaseActivity {
                 comment.setText(result.getRemark());
                 // A null or empty image list hides the grid and shows the no-picture text instead.
                 if (null != result.getClassImgs() && !result.getClassImgs().isEmpty()) {
+                    pic_list.setVisibility(View.VISIBLE);
+                    no_pic.setVisibility(View.GONE);
                     picAdapter.setNewData(result.getClassImgs());
                 } else {
                     pic_list.setVisibility(View.GONE);

@@ -175,12 +175,12 @@ public class TeacherAppraisingActivity extends BaseActivity {
      * 根据前景图的尺寸计算各文字的上边距（以2668像素高的设计图为基准）
      */
     private void setTextView(FootprintThemeModel model, int imageWidth, int imageHeight) {
-        // realWidth is the height of the foreground when it is scaled to the screen width. It is
-        // computed only when the screen is shorter than the image; otherwise it stays 0 and
-        // surpluse is half the screen height.
-        double realWidth = 0;
-        if (height < imageHeight) {
-            realWidth = Double.valueOf(imageHeight + "") / Double.valueOf(imageWidth + "") * width;
+        // realWidth is the height of the foreground when it is scaled to the screen width. The
+        // full-screen view crops the image to fill it, so one that is not taller than the screen
+        // at that width is drawn at the screen height, and surpluse is 0.
+        double realWidth = Double.valueOf(imageHeight + "") / Double.valueOf(imageWidth + "") * width;
+        if (realWidth < height) {
+            realWidth = height;
         }
         // Half the gap between the screen and the scaled image. Example: screen 1080x2340, image
         // 1000x2668: realWidth = 2668/1000*1080 = 2881.44, surpluse = (2340-2881.44)/2 = -270.72.

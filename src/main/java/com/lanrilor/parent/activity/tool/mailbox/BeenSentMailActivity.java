@@ -74,9 +74,6 @@ public class BeenSentMailActivity extends BaseActivity{
      * 刷新数据
      */
     private void refresh() {
-        // Cleared before the request so that a reload does not append a second copy of the
-        // entries.
-        list.clear();
         HttpHeper.get()
                 .taskService()
                 .getSentBox(UserRequest.getInstance().getStudent().getChild().getId())
@@ -86,6 +83,10 @@ public class BeenSentMailActivity extends BaseActivity{
                     @Override
                     public void onCallBackSuccess(List<BeSentMailModel> list) {
                         swipeLayout.setRefreshing(false);
+                        // Cleared when the answer comes, so that a reload does not append a second
+                        // copy of the entries and the list stays as shown while it loads.
+                        BeenSentMailActivity.this.list.clear();
+                        adapter.notifyDataSetChanged();
                         if (list != null && !list.isEmpty()) {
                             // The outer field is named explicitly because the callback parameter
                             // hides it.

@@ -75,9 +75,9 @@ public class InBoxActivity extends BaseActivity {
                     @Override
                     public void onCallBackSuccess(List<MailDetailModel> data) {
                         swipeLayout.setRefreshing(false);
-                        // On an empty result the adapter keeps whatever it showed before; only the
-                        // state layout switches.
+                        // An empty result empties the adapter too, so clear() sees no mails.
                         if (data == null || data.size() < 1) {
+                            inBoxListAdapter.setNewData(data);
                             statelayout.showEmptyView();
                             return;
                         }

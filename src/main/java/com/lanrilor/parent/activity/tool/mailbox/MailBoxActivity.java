@@ -121,6 +121,14 @@ public class MailBoxActivity extends BaseActivity {
             this.translationYAnim.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Only a non-teacher role starts the endless animator.
+        if (translationYAnim != null)
+            translationYAnim.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_toLook, R.id.et_toEdit, R.id.tv_isEnd, R.id.btn_title_bar_right, R.id.rl_draft_box
             , R.id.redPoint_big})
     void onClickView(View view) {

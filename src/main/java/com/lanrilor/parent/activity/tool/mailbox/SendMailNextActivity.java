@@ -53,6 +53,7 @@ public class SendMailNextActivity extends BaseActivity {
     private String tag;
     private boolean isSend;
     private int draftId;
+    private ObjectAnimator objectAnimator;
 
     @Override
     protected void init() {
@@ -69,8 +70,8 @@ public class SendMailNextActivity extends BaseActivity {
     }
 
     private void floatAnim() {
-        // Bobs the icon between -8 and +8 px on a 1.5 s cycle, forever, after a 1 s delay.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(iv_ico, "translationY", -8f, 8, -8f);
+        // Bobs the icon between -8 and +8 px on a 1.5 s cycle, until onDestroy, after a 1 s delay.
+        objectAnimator = ObjectAnimator.ofFloat(iv_ico, "translationY", -8f, 8, -8f);
         objectAnimator.setDuration(1500);
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.setStartDelay(1000);
@@ -204,6 +205,7 @@ public class SendMailNextActivity extends BaseActivity {
                     @Override
                     public void onCallBackSuccess(String str) {
                         isSend = true;
+                        iv_letter_after.setEnabled(false);
                         ll_tip.setVisibility(View.GONE);
                         translantionY();
                     }
@@ -245,6 +247,12 @@ public class SendMailNextActivity extends BaseActivity {
                         UserRequest.getInstance().getStudent().getClassDetail().getSchoolId(), draftId);
             }
         }).compose(activity.getThread()).compose(activity.bindToLifecycle()).subscribe(callBack);
+    }
+
+    @Override
+    protected void onDestroy() {
+        objectAnimator.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -52,11 +52,11 @@ public class PhaseTestActivity extends BaseActivity {
     }
 
     /**
-     * Clears the list first because the success path appends with addData. Without the clear, each
-     * refresh would add the same sections again.
+     * The success path clears the list before it appends with addData. Without the clear, each
+     * refresh would add the same sections again; clearing on the answer, not at the request,
+     * keeps two overlapping refreshes from both appending.
      */
     void onRefresh() {
-        phaseTestAdapter.setNewData(null);
         // bindToLifecycle ties the request to this activity's lifecycle, so the callback does not
         // run against views that are gone.
         HttpHeper.get().toolService().allpsychologicalRoll()
@@ -66,6 +66,7 @@ public class PhaseTestActivity extends BaseActivity {
                     @Override
                     public void onCallBackSuccess(TestModel testModel) {
                         swipeLayout.setRefreshing(false);
+                        phaseTestAdapter.setNewData(null);
                         if(testModel==null){
                             statelayout.showErrorView();
                             return;
