@@ -133,6 +133,35 @@ public class CommunityFeedTest extends CommunityTestBase {
     }
 
     @Test
+    public void titleBarTurnsWhiteOnceTheHeaderIsScrolledAway() {
+        View root = openFeed().getView();
+        TextView title = root.findViewById(R.id.tv_title);
+        row(root.findViewById(R.id.recycer), 10);
+        assertEquals(main.getResources().getColor(R.color.color_text_333), title.getCurrentTextColor());
+        row(root.findViewById(R.id.recycer), 0);
+        assertEquals(main.getResources().getColor(R.color.color_white), title.getCurrentTextColor());
+    }
+
+    @Test
+    public void aReplyUnderADeletedPostGoesToThePostThatMovedUp() {
+        View root = openFeed().getView();
+        RecyclerView list = root.findViewById(R.id.recycer);
+        CommunityAdapter adapter = adapter(root);
+        post(4).addProperty("userId", 1);
+        row(list, adapter.getItemCount() - 1);
+        waitFor(() -> adapter.getData().size() == 26);
+        row(list, 24);
+        click(row(list, 23).findViewById(R.id.tv_class));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_popup_btn1));
+        waitFor(() -> adapter.getData().size() == 25);
+        RecyclerView comments = row(list, 23).findViewById(R.id.recycer_comment);
+        click(comments.findViewHolderForAdapterPosition(0).itemView);
+        send(main, "张爸爸:", "我也来");
+        waitFor(() -> post(3).getAsJsonArray("comments").size() == 2);
+        assertEquals(2, adapter.getData().get(22).getComment().size());
+    }
+
+    @Test
     public void aPictureOpensTheViewerAtThatPicture() {
         View root = openFeed().getView();
         RecyclerView grid = row(root.findViewById(R.id.recycer), 6).findViewById(R.id.recycer_img);

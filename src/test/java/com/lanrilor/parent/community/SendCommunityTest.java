@@ -59,6 +59,21 @@ public class SendCommunityTest extends CommunityTestBase {
         assertTrue(send.isFinishing());
     }
 
+    @Test
+    public void nineGalleryPicturesFillTheGridAndADeletionBringsBackTheAddTile() throws Exception {
+        loginWithChild(0);
+        SendCommunityActivity send = Robolectric.buildActivity(SendCommunityActivity.class).setup().get();
+        RecyclerView grid = send.findViewById(R.id.recyc_pic);
+        layout();
+        gallery(send, addTile(grid), "1.png", "2.png", "3.png", "4.png", "5.png", "6.png", "7.png", "8.png", "9.png");
+        layout();
+        assertEquals(9, grid.getChildCount());
+        View delete = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete);
+        click(delete);
+        click(delete);
+        assertGrid(grid, 8);
+    }
+
     /** The add tile: the grid's last row. */
     private View addTile(RecyclerView grid) {
         return row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.imageView);

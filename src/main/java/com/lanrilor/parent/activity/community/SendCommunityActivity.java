@@ -103,6 +103,10 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
                 // The camera file path joins the same list the adapter shows.
                 picPaths.add(file.getPath());
                 adapter.notifyItemInserted(picPaths.size() - 1);
+                // At nine pictures the add tile, now after the last one, is dropped.
+                if (picPaths.size() == 9) {
+                    adapter.notifyItemRemoved(picPaths.size());
+                }
             }
 
             @Override public void failed(int i, List<String> list)
@@ -238,7 +242,7 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
                 .imageEngine(new GlideEngine4())
                 .forResult(123);
     }
-    @OnPermissionDenied(value = {Manifest.permission.CAMERA})
+    @OnPermissionDenied(value = {Manifest.permission.READ_EXTERNAL_STORAGE})
     void onDeniedPermission()
     {
         showToast("读取照片权限获取失败");
@@ -284,6 +288,9 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
                 picPaths.add(path);
             }
             adapter.notifyItemRangeInserted(picPaths.size() - uris.size(),uris.size());
+            if (picPaths.size() == 9) {
+                adapter.notifyItemRemoved(picPaths.size());
+            }
         }
     }
     @Override protected void onDestroy()

@@ -85,6 +85,7 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityModel, 
                     .placeholder(R.color.colorEEE)
                     .error(R.color.colorEEE)
                     .into(imageView);
+            imageView.setVisibility(View.VISIBLE);
             // The viewer gets a one-element list, so the start position is always 0.
             imageView.setOnClickListener(v -> {
                 ArrayList<String> imgs = new ArrayList<>();
@@ -186,8 +187,9 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityModel, 
         RecyclerView recyclerComment = holder.getView(R.id.recycer_comment);
         if (item.getComment() != null && item.getComment().size() != 0) {
             recyclerComment.setLayoutManager(new LinearLayoutManager(context));
-            // The position is captured at bind time and reused by every comment row's click.
-            recyclerComment.setAdapter(new CommentAdapter(item.getComment(),holder.getAdapterPosition()-headerNum));
+            // Every comment row's click reads the post row's position at that moment, since a
+            // deletion above moves the row without binding it again.
+            recyclerComment.setAdapter(new CommentAdapter(item.getComment(),holder));
             recyclerComment.setVisibility(View.VISIBLE);
         } else {
             recyclerComment.setVisibility(View.GONE);
@@ -212,10 +214,10 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityModel, 
      * Lists a post's comments and reports taps on them as replies to that comment.
      */
     class CommentAdapter extends BaseQuickAdapter<CommunityModel.Comment, BaseViewHolder> {
-        int pos;
-        public CommentAdapter(@Nullable List<CommunityModel.Comment> data, int pos) {
+        BaseViewHolder post;
+        public CommentAdapter(@Nullable List<CommunityModel.Comment> data, BaseViewHolder post) {
             super(R.layout.item_community_comment, data);
-            this.pos = pos;
+            this.post = post;
         }
         @Override
         protected void convert(BaseViewHolder helper, final CommunityModel.Comment item) {
@@ -223,7 +225,7 @@ public class CommunityAdapter extends BaseMultiItemQuickAdapter<CommunityModel, 
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callBack.comment(item,pos,2);
+                    callBack.comment(item,post.getAdapterPosition()-headerNum,2);
 
                 }
             });

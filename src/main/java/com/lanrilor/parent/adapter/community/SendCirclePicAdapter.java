@@ -101,10 +101,18 @@ public class SendCirclePicAdapter extends RecyclerView.Adapter<RecyclerView.View
             imageView = itemView.findViewById(R.id.imageView);
             delete = itemView.findViewById(R.id.img_delete);
             delete.setOnClickListener(v -> {
+                // A second tap on a tile already removed, while it is still shown, has no position.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Both position reads happen before notifyItemRemoved, so they return the same
                 // index. The removal changes the caller's list, which this adapter shares.
                 picPaths.remove(getAdapterPosition());
                 notifyItemRemoved(getAdapterPosition());
+                // A full grid had no add tile; it comes back after the last picture.
+                if (picPaths.size() == maxCount - 1) {
+                    notifyItemInserted(picPaths.size());
+                }
             });
         }
     }

@@ -137,6 +137,9 @@ public class CommunityFragment extends LazyFragment implements CommunityAdapter.
                     if (getActivity() instanceof MainActivity) {
                         ((MainActivity) getActivity()).setThemDark(true);
                     }
+                    // The header is off screen, so the check below against the first child does
+                    // not apply.
+                    return;
                 }
                 View firstView = recyclerView.getChildAt(0);
                 if (firstView == null) {
