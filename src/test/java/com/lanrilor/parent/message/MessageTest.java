@@ -37,6 +37,7 @@ import com.lanrilor.parent.net.HttpHeper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,12 +61,19 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1000dp")
 public class MessageTest extends AppTest {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     /** Logs in, opens the messages tab and taps the tab of this page. */
     private Fragment openPage(int page) {
         login();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        return showPage(page);
+    }
+
+    /** Opens the messages tab of the main screen and taps the tab of this page. */
+    private Fragment showPage(int page) {
+        main = screen.get();
         ViewPager pager = main.findViewById(R.id.vp);
         waitFor(() -> pager.getAdapter() != null);
         ((BottomNavigationViewEx) main.findViewById(R.id.bnve)).setSelectedItemId(R.id.menu_message);
@@ -176,6 +184,16 @@ public class MessageTest extends AppTest {
         assertEquals("操作成功", ((TextView) done.findViewById(R.id.dialog_tip_text)).getText().toString());
         click(allRead);
         assertEquals("消息以全部已读", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The main screen made anew, as after a change of configuration: the messages tab shows its pages again. */
+    @Test
+    public void pagesComeBackWhenTheMainScreenIsMadeAnew() {
+        openPage(0);
+        screen.recreate();
+        Fragment comments = showPage(0);
+        waitFor(() -> comments.getView() != null
+                && ((RecyclerView) comments.getView().findViewById(R.id.recyclerView)).getChildCount() == server.table("message_comments").size());
     }
 
     /** Taps a header row and opens the notice screen it starts. */

@@ -106,6 +106,8 @@ public class ContactsActivity extends BaseActivity
                     @Override
                     public void onError(Throwable throwable)
                     {
+                        // Closes the loading dialog and, on a failed connection or a timeout, says so.
+                        super.onError(throwable);
                         if (throwable instanceof JsonSyntaxException)
                         {
 

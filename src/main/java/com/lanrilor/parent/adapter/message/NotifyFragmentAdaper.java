@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.tool.leave.AskForLeaveDetailActivity;
+import com.lanrilor.parent.app.base.BaseActivity;
 import com.lanrilor.parent.model.message.NotifyModel;
 import com.lanrilor.parent.model.tool.AskForLeaveDetailModel;
 import com.lanrilor.parent.net.HttpHeper;
@@ -88,10 +89,12 @@ public class NotifyFragmentAdaper extends BaseQuickAdapter<NotifyModel, BaseView
                         // The leave record is found by the notice's newsId, not by the notice id.
                         int typeId = item.getNewsId();
                         // 去查看详情。
+                        // Bound to the hosting screen, so leaving it before the answer cancels the
+                        // fetch and the detail screen does not open.
                         HttpHeper.get().toolService().getAskForLeaveDetail(typeId, 7)
                                 .compose(observable ->
                                         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
-                                .compose(RxLifecycleAndroid.bindFragment(BehaviorSubject.create()))
+                                .compose(((BaseActivity) context).<AskForLeaveDetailModel>bindToLifecycle())
                                 .subscribe(new CommonCallBack<AskForLeaveDetailModel>() {
                                     @Override
                                     public void onCallBackSuccess(AskForLeaveDetailModel model) {

@@ -42,10 +42,10 @@ public abstract class BaseLazyFragment extends RxFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         if (savedInstanceState!=null){
             // A recreated fragment starts with no view, so the stub and root are rebuilt in
-            // onCreateView.
+            // onCreateView. Its child pages are dropped before super.onCreate would restore them:
+            // their container lies in the stub, so they would come back with no place to show.
             savedInstanceState.putParcelable(FRAGMENTS_TAG, null);
             Log.d("fragment销毁", TAG+"复用");
             mViewCreated = false;
@@ -53,6 +53,7 @@ public abstract class BaseLazyFragment extends RxFragment {
             mViewStub = null;
 
         }
+        super.onCreate(savedInstanceState);
         setRetainInstance(false);
     }
 

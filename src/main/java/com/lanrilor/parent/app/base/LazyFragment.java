@@ -95,6 +95,7 @@ public abstract class LazyFragment extends RxFragment {
         mViewCreated = false;
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         super.onDestroyView();
     }

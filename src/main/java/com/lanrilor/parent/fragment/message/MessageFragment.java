@@ -63,7 +63,7 @@ public class MessageFragment extends BaseLazyFragment {
     fragmentList.add(tabCommont);
     fragmentList.add(tabLikeFg);
     fragmentList.add(tabNotifyFg);
-    MessageAdapter adapter = new MessageAdapter(getFragmentManager(), fragmentList);
+    MessageAdapter adapter = new MessageAdapter(getChildFragmentManager(), fragmentList);
     viewpagerMessage.setAdapter(adapter);
 
     tabLayout.setViewPager(viewpagerMessage);
