@@ -380,7 +380,7 @@ public class HonoraryAwardActivity extends BaseActivity {
                 .forResult(123);
     }
 
-    @OnPermissionDenied(Manifest.permission.CAMERA)
+    @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
     void onDeniedPermission() {
         showToast("读取照片权限获取失败");
     }

@@ -295,7 +295,7 @@ public class FootprinImgActivity extends BaseActivity {
     }
 
     //权限处理
-    @OnPermissionDenied(Manifest.permission.CAMERA)
+    @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
     void onDeniedPermission() {
         showToast("读取照片权限获取失败");
     }

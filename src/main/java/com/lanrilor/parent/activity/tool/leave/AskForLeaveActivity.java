@@ -330,9 +330,9 @@ public class AskForLeaveActivity extends BaseActivity {
 
 
     /**
-     * Shows a toast when the camera permission is denied.
+     * Shows a toast when the storage permission is denied.
      */
-    @OnPermissionDenied({Manifest.permission.CAMERA})
+    @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE})
     void onDeniedPermission() {
         showToast("读取照片权限获取失败");
     }
