@@ -45,9 +45,11 @@ final class SendCommunityActivityPermissionsDispatcher {
       int[] grantResults) {
   switch (requestCode) {
       case REQUEST_ONAGREEPERMISSION:
-      // A refused storage request does nothing here.
+      // Every requested permission must be granted; anything else goes to the denied handler.
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.onAgreePermission();
+      } else {
+        target.onDeniedPermission();
       }
       break;
       case REQUEST_ONHAVELOCPERMISSION:

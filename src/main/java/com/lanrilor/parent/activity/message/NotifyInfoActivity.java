@@ -23,11 +23,10 @@ import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.CommonCallBack;
 import com.lanrilor.parent.view.ExtButton;
 import com.lanrilor.parent.view.StateLayout;
-import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -89,7 +88,7 @@ public class NotifyInfoActivity extends BaseActivity
                         break;
                 }
                 // The web page opens at once without waiting for the request. The local flag flips
-                // and the list refreshes only after the server accepts it.
+                // and the list refreshes only after the server accepts it, unless the screen is gone.
                 helper.itemView.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -99,7 +98,7 @@ public class NotifyInfoActivity extends BaseActivity
                                 .compose(ObservableTransformer -> ObservableTransformer
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread()))
-                                .compose(RxLifecycleAndroid.bindFragment(BehaviorSubject.create()))
+                                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe(new CommonCallBack<String>()
                                 {
                                     @Override

@@ -30,10 +30,11 @@ final class PictureActivityPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_ONAGREEPERMISSION:
-      // onAgreePermission runs only when every requested permission was granted. A denial does
-      // nothing here.
+      // Every requested permission must be granted; anything else goes to the denied handler.
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.onAgreePermission();
+      } else {
+        target.onDeniedPermission();
       }
       break;
       default:

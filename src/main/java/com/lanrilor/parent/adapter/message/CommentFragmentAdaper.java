@@ -11,14 +11,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.community.CommunityNewMessageDetailActivity;
+import com.lanrilor.parent.app.base.BaseActivity;
 import com.lanrilor.parent.model.message.CommentModel;
 import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.CommonCallBack;
-import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class CommentFragmentAdaper extends BaseQuickAdapter<CommentModel, BaseVi
                 .dontAnimate()
                 .into((ImageView) helper.getView(R.id.iv_head));
         // The detail screen opens right away, without waiting for the read request. The marker
-        // clears only in that request's success callback.
+        // clears only in that request's success callback; the request ends when the screen is destroyed.
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,7 +73,7 @@ public class CommentFragmentAdaper extends BaseQuickAdapter<CommentModel, BaseVi
                 HttpHeper.get().messageService().newsComment(item.getId())
                         .compose(observable ->
                                 observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
-                        .compose(RxLifecycleAndroid.bindFragment(BehaviorSubject.create()))
+                        .compose(((BaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new CommonCallBack<String>() {
                             @Override
                             public void onCallBackSuccess(String model) {

@@ -11,14 +11,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.community.CommunityNewMessageDetailActivity;
+import com.lanrilor.parent.app.base.BaseActivity;
 import com.lanrilor.parent.model.message.LikeModel;
 import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.CommonCallBack;
-import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class LikeFragmentAdaper extends BaseQuickAdapter<LikeModel, BaseViewHold
                 HttpHeper.get().messageService().newsPraise(item.getId())
                         .compose(observable ->
                                 observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
-                        .compose(RxLifecycleAndroid.bindFragment(BehaviorSubject.create()))
+                        .compose(((BaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new CommonCallBack<String>() {
                             @Override
                             public void onCallBackSuccess(String model) {

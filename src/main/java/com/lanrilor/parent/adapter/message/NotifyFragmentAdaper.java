@@ -16,11 +16,10 @@ import com.lanrilor.parent.model.message.NotifyModel;
 import com.lanrilor.parent.model.tool.AskForLeaveDetailModel;
 import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.CommonCallBack;
-import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -70,7 +69,7 @@ public class NotifyFragmentAdaper extends BaseQuickAdapter<NotifyModel, BaseView
                 HttpHeper.get().messageService().newsList(item.getId())
                         .compose(observable ->
                                 observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
-                        .compose(RxLifecycleAndroid.bindFragment(BehaviorSubject.create()))
+                        .compose(((BaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new CommonCallBack<String>() {
                             @Override
                             public void onCallBackSuccess(String model) {

@@ -16,6 +16,7 @@ import com.lanrilor.parent.R;
 import com.lanrilor.parent.net.CommonResult;
 import com.lanrilor.parent.view.ExtButton;
 import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
@@ -122,6 +123,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public <T> LifecycleTransformer<CommonResult<T>> bindToLifecycle() {
         return RxLifecycleAndroid.bindActivity(lifecycleSubject);
+    }
+
+    /**
+     * Ends a request at the given event, e.g. DESTROY for one that must outlive a pause.
+     */
+    public <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override

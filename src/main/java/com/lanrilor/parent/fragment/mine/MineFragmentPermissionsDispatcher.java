@@ -28,10 +28,11 @@ final class MineFragmentPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_ONAGREEPERMISSION:
-      // The picker opens only if every requested permission was granted. A denial does nothing
-      // here.
+      // Every requested permission must be granted; anything else goes to the denied handler.
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.onAgreePermission();
+      } else {
+        target.onDeniedPermission();
       }
       break;
       default:

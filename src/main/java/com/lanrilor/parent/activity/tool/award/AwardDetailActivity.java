@@ -528,7 +528,7 @@ public class AwardDetailActivity extends BaseActivity {
                 .forResult(123);
     }
 
-    @OnPermissionDenied(Manifest.permission.CAMERA)
+    @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
     void onDeniedPermission() {
         showToast("读取照片权限获取失败");
     }

@@ -30,10 +30,11 @@ final class AwardDetailActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(AwardDetailActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_ONAGREEPERMISSION:
-                // If the user denies the request, nothing happens here, so the gallery simply does
-                // not open.
+                // Every requested permission must be granted; anything else goes to the denied handler.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.onAgreePermission();
+                } else {
+                    target.onDeniedPermission();
                 }
                 break;
             default:

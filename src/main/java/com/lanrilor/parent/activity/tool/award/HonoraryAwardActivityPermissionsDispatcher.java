@@ -32,9 +32,11 @@ final class HonoraryAwardActivityPermissionsDispatcher {
                 != requestCode) {
             return;
         }
-        // On denial nothing further happens here.
+        // Every requested permission must be granted; anything else goes to the denied handler.
         if (PermissionUtils.verifyPermissions(grantResults)) {
             target.onAgreePermission();
+        } else {
+            target.onDeniedPermission();
         }
     }
 }

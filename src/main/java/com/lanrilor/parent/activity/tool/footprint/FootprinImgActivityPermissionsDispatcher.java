@@ -31,9 +31,11 @@ final class FootprinImgActivityPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_ONAGREEPERMISSION:
-      // On denial nothing is called.
+      // Every requested permission must be granted; anything else goes to the denied handler.
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.onAgreePermission();
+      } else {
+        target.onDeniedPermission();
       }
       break;
     default:

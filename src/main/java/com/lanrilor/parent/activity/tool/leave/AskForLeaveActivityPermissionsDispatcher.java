@@ -29,11 +29,12 @@ final class AskForLeaveActivityPermissionsDispatcher {
       @NonNull int[] grantResults) {
     switch (requestCode) {
       case REQUEST_ONAGREEPERMISSION:
-      // Runs only when every entry in grantResults is granted. A denial or an empty result does
-      // nothing here.
+      // Every requested permission must be granted; anything else goes to the denied handler.
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.onAgreePermission();
-      } 
+      } else {
+        target.onDeniedPermission();
+      }
       break;
       default:
       break;
