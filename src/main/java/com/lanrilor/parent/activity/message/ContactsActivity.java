@@ -106,11 +106,12 @@ public class ContactsActivity extends BaseActivity
                     @Override
                     public void onError(Throwable throwable)
                     {
-                        // Closes the loading dialog and, on a failed connection or a timeout, says so.
+                        // Closes the loading dialog and, on a failed connection, a timeout or an
+                        // answer that can't be read, says so.
                         super.onError(throwable);
                         if (throwable instanceof JsonSyntaxException)
                         {
-
+                            showToast("数据解析失败");
                         }
                         else if (throwable instanceof NullPointerException)
                         {
@@ -153,9 +154,10 @@ public class ContactsActivity extends BaseActivity
                     @Override
                     public void onError(Throwable throwable)
                     {
+                        super.onError(throwable);
                         if (throwable instanceof JsonSyntaxException)
                         {
-
+                            showToast("数据解析失败");
                         }
                         else if (throwable instanceof NullPointerException)
                         {
