@@ -8,6 +8,10 @@ import com.google.gson.Gson;
 import com.lanrilor.parent.activity.MainActivity;
 import com.lanrilor.parent.model.UserEntity;
 import com.lanrilor.parent.model.mine.ParentModel;
+import com.lanrilor.parent.net.CommonResult;
+import com.lanrilor.parent.net.HttpConfig;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * A process-wide holder for the logged-in user. It is mirrored in the "login" prefs as JSON under
@@ -55,6 +59,17 @@ public class UserRequest {
         editor.putBoolean("loginResult", true);
         editor.commit();
         this.user = user;
+    }
+
+    /**
+     * For the answer of updateHeadImg: the user takes the new head image once the server has saved it.
+     */
+    public Consumer<CommonResult<String>> setHeadimgWhenSaved(String headImg) {
+        return result -> {
+            if (HttpConfig.RESPONSE_OK.equals(result.getStatus())) {
+                user.setHeadimg(headImg);
+            }
+        };
     }
 
     public void upDataUser() {

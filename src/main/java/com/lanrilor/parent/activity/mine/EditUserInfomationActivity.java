@@ -26,7 +26,6 @@ import com.lanrilor.parent.app.base.BaseActivity;
 import com.lanrilor.parent.model.mine.AwardsImgBean;
 import com.lanrilor.parent.model.mine.UserDetailInfoModel;
 import com.lanrilor.parent.net.CommonResult;
-import com.lanrilor.parent.net.HttpConfig;
 import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.BaseFunctionCallBack;
 import com.lanrilor.parent.net.callback.CommonCallBack;
@@ -150,11 +149,7 @@ public class EditUserInfomationActivity extends BaseActivity {
                                 // The cached user gets the new head image once updateHeadImg has
                                 // saved it.
                                 return HttpHeper.get().userService().updateHeadImg(UserRequest.getInstance().getUser().getUserId(), strings.get(0))
-                                        .doOnNext(result -> {
-                                            if (HttpConfig.RESPONSE_OK.equals(result.getStatus())) {
-                                                UserRequest.getInstance().getUser().setHeadimg(strings.get(0));
-                                            }
-                                        });
+                                        .doOnNext(UserRequest.getInstance().setHeadimgWhenSaved(strings.get(0)));
 
                             }
                         })
@@ -315,11 +310,7 @@ public class EditUserInfomationActivity extends BaseActivity {
                         @Override
                         public ObservableSource<CommonResult<String>> back(List<String> strings) {
                             return HttpHeper.get().userService().updateHeadImg(UserRequest.getInstance().getUser().getUserId(), strings.get(0))
-                                    .doOnNext(result -> {
-                                        if (HttpConfig.RESPONSE_OK.equals(result.getStatus())) {
-                                            UserRequest.getInstance().getUser().setHeadimg(strings.get(0));
-                                        }
-                                    });
+                                    .doOnNext(UserRequest.getInstance().setHeadimgWhenSaved(strings.get(0)));
 
                         }
                     })

@@ -32,7 +32,6 @@ import com.lanrilor.parent.model.UserEntity;
 import com.lanrilor.parent.model.mine.UserDetailInfoModel;
 import com.lanrilor.parent.model.mine.AwardsImgBean;
 import com.lanrilor.parent.net.CommonResult;
-import com.lanrilor.parent.net.HttpConfig;
 import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.BaseFunctionCallBack;
 import com.lanrilor.parent.net.callback.CommonCallBack;
@@ -201,11 +200,7 @@ public class PersonalActivity extends BaseActivity {
                                         get()
                                         .userService()
                                         .updateHeadImg(UserRequest.getInstance().getUser().getUserId(), list.get(0))
-                                        .doOnNext(result -> {
-                                            if (HttpConfig.RESPONSE_OK.equals(result.getStatus())) {
-                                                UserRequest.getInstance().getUser().setHeadimg(list.get(0));
-                                            }
-                                        });
+                                        .doOnNext(UserRequest.getInstance().setHeadimgWhenSaved(list.get(0)));
                             }
                         })
                         .compose(getThread())
@@ -605,11 +600,7 @@ public class PersonalActivity extends BaseActivity {
                                     get()
                                     .userService()
                                     .updateHeadImg(UserRequest.getInstance().getUser().getUserId(), list.get(0))
-                                    .doOnNext(result -> {
-                                        if (HttpConfig.RESPONSE_OK.equals(result.getStatus())) {
-                                            UserRequest.getInstance().getUser().setHeadimg(list.get(0));
-                                        }
-                                    });
+                                    .doOnNext(UserRequest.getInstance().setHeadimgWhenSaved(list.get(0)));
                         }
                     })
                     .compose(getThread())

@@ -30,7 +30,6 @@ import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.LazyFragment;
 import com.lanrilor.parent.model.mine.ParentModel;
 import com.lanrilor.parent.net.CommonResult;
-import com.lanrilor.parent.net.HttpConfig;
 import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.BaseFunctionCallBack;
 import com.lanrilor.parent.net.callback.CommonCallBack;
@@ -343,11 +342,7 @@ public class MineFragment extends LazyFragment implements View.OnClickListener{
                     public ObservableSource<CommonResult<String>> back(List<String> data) {
                         // One image was uploaded, so the first returned entry is its URL.
                         return HttpHeper.get().userService().updateHeadImg(UserRequest.getInstance().getUser().getUserId(), data.get(0))
-                                .doOnNext(result -> {
-                                    if (HttpConfig.RESPONSE_OK.equals(result.getStatus())) {
-                                        UserRequest.getInstance().getUser().setHeadimg(data.get(0));
-                                    }
-                                });
+                                .doOnNext(UserRequest.getInstance().setHeadimgWhenSaved(data.get(0)));
                     }
                 })
                 .compose(getThread())
