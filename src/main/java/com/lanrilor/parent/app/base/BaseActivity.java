@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -48,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (info != null) {
             showActionBar = info.isShowActionBar();
             if (info.layout() != -1) {
-                getLayoutInflater().inflate(info.layout(), (ViewGroup) findViewById(R.id.fl_base_content));
+                getLayoutInflater().inflate(info.layout(), findViewById(R.id.fl_base_content));
             }
         }
         ButterKnife.bind(this);

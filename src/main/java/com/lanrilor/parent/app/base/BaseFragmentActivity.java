@@ -65,7 +65,7 @@ public class BaseFragmentActivity extends FragmentActivity {
      * Only looks the button up, and returns null if the layout has no such view.
      */
     public ImageButton setBackIcon() {
-        return (ImageButton) findViewById(R.id.ibtn_title_bar_left);
+        return findViewById(R.id.ibtn_title_bar_left);
     }
 
     /**
@@ -76,7 +76,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         if (title == null) {
             return;
         }
-        TextView tv = (TextView) findViewById(R.id.tv_title_name);
+        TextView tv = findViewById(R.id.tv_title_name);
         if (tv != null) {
             tv.setText(title);
         }
