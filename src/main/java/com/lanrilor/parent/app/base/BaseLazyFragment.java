@@ -70,12 +70,12 @@ public abstract class BaseLazyFragment extends RxFragment {
             return mRootView;
         }
         Context context = inflater.getContext();
-        // The real layout waits behind a ViewStubCompat inside a FrameLayout; -1 is MATCH_PARENT.
+        // The real layout waits behind a ViewStubCompat inside a FrameLayout.
         FrameLayout wrapper = new FrameLayout(context);
         mViewStub = new ViewStubCompat(context, null);
         mViewStub.setLayoutResource(getResId());
-        wrapper.addView(mViewStub, new FrameLayout.LayoutParams(-1, -1));
-        wrapper.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+        wrapper.addView(mViewStub, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        wrapper.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mRootView = wrapper;
         mViewCreated = true;
         // Load now only if the fragment was already visible; otherwise setUserVisibleHint triggers

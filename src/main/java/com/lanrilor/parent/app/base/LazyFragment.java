@@ -76,11 +76,11 @@ public abstract class LazyFragment extends RxFragment {
             return;
         }
         mLoaded = true;
-        View inflate = mViewStub.inflate();
+        View view = mViewStub.inflate();
         // Binding happens after inflation so that bound fields exist before InitView and
         // onRealLoaded use them.
-        unbinder = ButterKnife.bind(this, inflate);
-        InitView(inflate);
+        unbinder = ButterKnife.bind(this, view);
+        InitView(view);
         onRealLoaded();
     }
 
