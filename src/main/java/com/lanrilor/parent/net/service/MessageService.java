@@ -42,7 +42,7 @@ public interface MessageService {
     /*查看点赞消息*/
     @POST("newsPraise/viewDetail")
     @FormUrlEncoded
-    Observable<CommonResult<String>> newsPraise(@Field("newsPraiseId")int commentId);
+    Observable<CommonResult<String>> newsPraise(@Field("newsPraiseId")int praiseId);
 
     /*获取全部消息*/
     @POST("newsList/getAllMessage")

@@ -44,7 +44,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("personalCenter/updateHeadImg")
-    Observable<CommonResult<String>> updateHeadImg(@Field("userId") int id, @Field("headImg") String headView);
+    Observable<CommonResult<String>> updateHeadImg(@Field("userId") int id, @Field("headImg") String headImg);
 
     //修改姓名
     @FormUrlEncoded
@@ -68,7 +68,7 @@ public interface UserService {
     //获取各类用户详细信息
     @FormUrlEncoded
     @POST("personalCenter/getTeacherDetail")
-    Observable<CommonResult<UserDetailInfoModel>> getUserInfo(@Field("userId") int param);
+    Observable<CommonResult<UserDetailInfoModel>> getUserInfo(@Field("userId") int userId);
 
     //显示照片
     @FormUrlEncoded
@@ -123,13 +123,13 @@ public interface UserService {
     //提交修改电话
     @FormUrlEncoded
     @POST("settings/updateTel")
-    Observable<CommonResult<String>> updatePhone(@Field("userId") int id, @Field("tel") String s);
+    Observable<CommonResult<String>> updatePhone(@Field("userId") int id, @Field("tel") String tel);
 
     //提交意见反馈 description：文字描述，userId：用户id，suggestType：反馈类型，contactType：联系方式
     @FormUrlEncoded
     @POST("settings/feedback")
     Observable<CommonResult<String>> addYjfk(@Field("description") String description,
-                                             @Field("userId") int stuId,
+                                             @Field("userId") int userId,
                                              @Field("suggestType") String type,
                                              @Field("contactType") String contactType);
 
