@@ -90,8 +90,8 @@ public class ContactsActivity extends BaseActivity
                             MessageContactsGroupModel preContactsGroupModel = new MessageContactsGroupModel(classModel.getClassName());
                             for (int j = 0; j < classModel.getClassList().size(); j++)
                             {
-                                // Members must actually be PersonModel, or this cast throws.
-                                PersonModel model = (PersonModel) classModel.getClassList().get(j);
+                                // Members must actually be PersonModel, or this assignment throws.
+                                PersonModel model = classModel.getClassList().get(j);
                                 // Members are appended to personModelList each time this runs, so
                                 // a repeat call adds them again.
                                 personModelList.add(model);

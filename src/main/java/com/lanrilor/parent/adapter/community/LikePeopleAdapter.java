@@ -49,8 +49,8 @@ public class LikePeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public Holder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            imgLike = (ImageView) itemView.findViewById(R.id.img_like);
+            tvName = itemView.findViewById(R.id.tv_name);
+            imgLike = itemView.findViewById(R.id.img_like);
         }
 
         /**

@@ -200,12 +200,12 @@ public class CommunityFragment extends LazyFragment implements CommunityAdapter.
         // below run on every call.
         if (headView == null) {
             headView = LayoutInflater.from(getContext()).inflate(R.layout.headview_community_list, null);
-            tv_name = (TextView) headView.findViewById(R.id.tv_name);
-            iv_bg = (ImageView) headView.findViewById(R.id.iv_bg);
-            iv_head = (ImageView) headView.findViewById(R.id.iv_head);
-            tv_tip = (TextView) headView.findViewById(R.id.tv_tip);
-            tv_redPoint = (TextView) headView.findViewById(R.id.tv_redPoint);
-            ll_new_tip = (LinearLayout) headView.findViewById(R.id.ll_new_tip);
+            tv_name = headView.findViewById(R.id.tv_name);
+            iv_bg = headView.findViewById(R.id.iv_bg);
+            iv_head = headView.findViewById(R.id.iv_head);
+            tv_tip = headView.findViewById(R.id.tv_tip);
+            tv_redPoint = headView.findViewById(R.id.tv_redPoint);
+            ll_new_tip = headView.findViewById(R.id.ll_new_tip);
             ll_new_tip.setOnClickListener(v -> {
                 startActivity(CommunityNewMessageActivity.class);
                 tv_tip.setText("");

@@ -320,7 +320,7 @@ public class ShowFragment extends LazyFragment {
                                int nun = honors.get(i).getNun();
                                // Bar share is this honor's count over the total count addNun.
                                // Example: height 100, nun 3, addNun 12 gives a height of 25.
-                               float v3 = (float) nun / (float) addNun;
+                               float v3 = (float) nun / addNun;
 
                                View view = vhs.get(i);
                                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
