@@ -122,17 +122,14 @@ public class CommunityNewMessageDetailActivity extends BaseActivity implements C
         // A final copy is needed because commentId is reassigned above and the lambda cannot
         // capture it.
         int com_id = commentId;
-        // Names the activity explicitly, since "this" inside the anonymous callback refers to the
-        // callback.
-        CommunityNewMessageDetailActivity activity = this;
         SendCommentDialog.creat(content -> {
             // Emoji are stripped before the comment is sent.
             content = StringUtils.filterEmoji(content);
             HttpHeper.get().communityService()
                     .addClassDynamicComment(UserRequest.getInstance().getUser().getUserId(), adapter.getData().get(pos).getId(), content, com_id)
-                    .compose(activity.bindToLifecycle())
-                    .compose(activity.getThread())
-                    .subscribe(new CommonCallBack<CommunityModel.Comment>(true, activity) {
+                    .compose(bindToLifecycle())
+                    .compose(getThread())
+                    .subscribe(new CommonCallBack<CommunityModel.Comment>(true, this) {
                         @Override
                         public void onCallBackSuccess(CommunityModel.Comment data) {
                             // The returned comment has its nickname set from the current user
