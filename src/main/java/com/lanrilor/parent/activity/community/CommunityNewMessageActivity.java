@@ -17,6 +17,7 @@ import com.lanrilor.parent.R;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.community.CommunityNewMessageModel;
 import com.lanrilor.parent.net.HttpHeper;
 import com.lanrilor.parent.net.callback.CommonCallBack;
@@ -43,7 +44,7 @@ public class CommunityNewMessageActivity extends BaseActivity {
     /**
      * Page size; a reply shorter than this ends paging.
      */
-    private int count = 20;
+    private int count = UiCode.PAGE_COUNT;
     List<CommunityNewMessageModel> newMessageModels = new ArrayList<>();
     @Override
     protected void init() {

@@ -22,6 +22,7 @@ import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
 import com.lanrilor.parent.model.ToolLocationEntity;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.community.CommunityModel;
 import com.lanrilor.parent.net.CommonResult;
 import com.lanrilor.parent.net.HttpHeper;
@@ -85,10 +86,10 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
         RxEventProcessor.get().bind(this);
         setTitle("发布动态");
         setRightTitle("发布").setOnClickListener(v->sendCommunity());
-        picRecyclerView.setLayoutManager(new GridLayoutManager(this,3));
+        picRecyclerView.setLayoutManager(new GridLayoutManager(this,UiCode.CHOSE_PIC_SPAN_COUNT));
         // The adapter shares picPaths, so every add to the list must be followed by a notify call.
         // The limit of 9 is also the base of the gallery count in onAgreePermission.
-        adapter = new SendCirclePicAdapter(this,picPaths,9);
+        adapter = new SendCirclePicAdapter(this,picPaths,UiCode.CHOSE_PIC_MAX_SIZW);
         picRecyclerView.setAdapter(adapter);
 
         // Camera shots are kept uncompressed and uncropped.
@@ -104,7 +105,7 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
                 picPaths.add(file.getPath());
                 adapter.notifyItemInserted(picPaths.size() - 1);
                 // At nine pictures the add tile, now after the last one, is dropped.
-                if (picPaths.size() == 9) {
+                if (picPaths.size() == UiCode.CHOSE_PIC_MAX_SIZW) {
                     adapter.notifyItemRemoved(picPaths.size());
                 }
             }
@@ -237,10 +238,10 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
         Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .countable(true)
-                .maxSelectable(9 - picPaths.size())
+                .maxSelectable(UiCode.CHOSE_PIC_MAX_SIZW - picPaths.size())
                 .captureStrategy(new CaptureStrategy(true,"com.lanrilor.parent.fileprovider"))
                 .imageEngine(new GlideEngine4())
-                .forResult(123);
+                .forResult(UiCode.CHOSE_PIC_CODE);
     }
     @OnPermissionDenied(value = {Manifest.permission.READ_EXTERNAL_STORAGE})
     void onDeniedPermission()
@@ -278,7 +279,7 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
         super.onActivityResult(requestCode, resultCode, data);
         takePictureUtils.attachToActivityForResult(requestCode, resultCode, data);
 
-        if(requestCode == 123 && resultCode == RESULT_OK)//返回选择图片
+        if(requestCode == UiCode.CHOSE_PIC_CODE && resultCode == RESULT_OK)//返回选择图片
         {
             List<Uri> uris = Matisse.obtainResult(data);
             for (int i = 0; i < uris.size(); i++)
@@ -288,7 +289,7 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
                 picPaths.add(path);
             }
             adapter.notifyItemRangeInserted(picPaths.size() - uris.size(),uris.size());
-            if (picPaths.size() == 9) {
+            if (picPaths.size() == UiCode.CHOSE_PIC_MAX_SIZW) {
                 adapter.notifyItemRemoved(picPaths.size());
             }
         }

@@ -28,6 +28,7 @@ import com.lanrilor.parent.activity.community.SendCommunityActivity;
 import com.lanrilor.parent.adapter.community.CommunityAdapter;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.LazyFragment;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.community.CommunityListModel;
 import com.lanrilor.parent.model.community.CommunityModel;
 import com.lanrilor.parent.net.CommonResult;
@@ -92,7 +93,7 @@ public class CommunityFragment extends LazyFragment implements CommunityAdapter.
     /**
      * Page size. A response with fewer items than this ends paging.
      */
-    private int count = 20;
+    private int count = UiCode.PAGE_COUNT;
     LinearLayoutManager linearLayoutManager;
 
     private View headView;
