@@ -102,7 +102,7 @@ public class ChosePositionActivity extends BaseActivity {
     void initMap() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
 
-        myLocationStyle.myLocationType(0);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         aMap.setMyLocationEnabled(true);

@@ -53,12 +53,12 @@ public class ContactsActivity extends BaseActivity
     {
         setTitle("通讯录");
         recycerView.setLayoutManager(new LinearLayoutManager(this));
-        recycerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new ContactAdapter(this, contactsList);
         recycerView.setAdapter(adapter);
 
         recycer_two.setLayoutManager(new LinearLayoutManager(this));
-        recycer_two.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycer_two.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter_two = new ContactAdapter(this, contactsList_two);
         recycer_two.setAdapter(adapter_two);
         initData();

@@ -1,5 +1,6 @@
 package com.lanrilor.parent.fragment.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -496,9 +497,8 @@ public class CommunityFragment extends LazyFragment implements CommunityAdapter.
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to takePictureUtils first, which handles camera results.
         takePictureUtils.attachToActivityForResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the first URI is used, since the picker allows one
-        // selection.
-        if (requestCode == 456 && resultCode == -1) {
+        // Only the first URI is used, since the picker allows one selection.
+        if (requestCode == 456 && resultCode == Activity.RESULT_OK) {
             List<Uri> mSelected = Matisse.obtainResult(data);
             updateWallpath(FileUtils.getPathByUri(getContext(), mSelected.get(0)));
         }
