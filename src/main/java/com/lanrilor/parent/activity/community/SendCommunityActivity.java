@@ -62,7 +62,7 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
 
     public static final String tag = SendCommunityActivity.class.getSimpleName();
 
-    @BindView(R.id.et_send_circle_content) EditText numberEditText;
+    @BindView(R.id.et_send_circle_content) EditText contentEditText;
     @BindView(R.id.recyc_pic) RecyclerView picRecyclerView;
 
     @BindView(R.id.tv_address) TextView tvAddress;
@@ -120,7 +120,7 @@ public class SendCommunityActivity extends BaseActivity implements SendCirclePic
 
     void sendCommunity()
     {
-        String des = numberEditText.getText().toString();
+        String des = contentEditText.getText().toString();
         // Null or empty text becomes "" so the check below can call isEmpty on it.
         if(TextUtils.isEmpty(des))
             des = "";

@@ -32,7 +32,7 @@ public class SendCommunityActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has the wrong type; the quoted text
     // names the field in that error.
-    target.numberEditText = Utils.findRequiredViewAsType(source, R.id.et_send_circle_content, "field 'numberEditText'", EditText.class);
+    target.contentEditText = Utils.findRequiredViewAsType(source, R.id.et_send_circle_content, "field 'contentEditText'", EditText.class);
     target.picRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyc_pic, "field 'picRecyclerView'", RecyclerView.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     target.imgPos = Utils.findRequiredViewAsType(source, R.id.img_pos, "field 'imgPos'", ImageView.class);
@@ -60,7 +60,7 @@ public class SendCommunityActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.numberEditText = null;
+    target.contentEditText = null;
     target.picRecyclerView = null;
     target.tvAddress = null;
     target.imgPos = null;
