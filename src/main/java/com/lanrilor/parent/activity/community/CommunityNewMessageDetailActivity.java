@@ -110,7 +110,7 @@ public class CommunityNewMessageDetailActivity extends BaseActivity implements C
     }
 
     @Override
-    public void comment(CommunityModel.Comment com, int pos, int dynamicId) {
+    public void comment(CommunityModel.Comment com, int pos, int type) {
         // A null com means commenting on the post itself: reply id 0 and an empty nickname in the
         // hint.
         int commentId = 0;

@@ -413,7 +413,7 @@ public class CommunityFragment extends LazyFragment implements CommunityAdapter.
     }
 
     @Override
-    public void comment(CommunityModel.Comment comment, int dynamicId, int position) {
+    public void comment(CommunityModel.Comment comment, int pos, int type) {
         // A null comment means a reply to the post itself, sent with reply id 0 and an empty name
         // in the hint.
         String name = "";
@@ -423,11 +423,11 @@ public class CommunityFragment extends LazyFragment implements CommunityAdapter.
             name = comment.getNickName();
         }
         final int finalId = id;
-        // dynamicId is used here as an index into the adapter data, and the post's own id is read
+        // pos is used here as an index into the adapter data, and the post's own id is read
         // from that entry.
         SendCommentDialog.creat(content -> HttpHeper.get().communityService()
                 .addClassDynamicComment(UserRequest.getInstance().getUser().getUserId(),
-                        adapter.getData().get(dynamicId).getId(), content, finalId)
+                        adapter.getData().get(pos).getId(), content, finalId)
                 .compose(bindToLifecycle())
                 .compose(getThread())
                 .subscribe(new CommonCallBack<CommunityModel.Comment>(true, getContext()) {
@@ -436,8 +436,8 @@ public class CommunityFragment extends LazyFragment implements CommunityAdapter.
                         // The returned comment gets the current user's nickname set locally before
                         // it is shown.
                         result.setNickName(UserRequest.getInstance().getUser().getNickName());
-                        adapter.getData().get(dynamicId).getComment().add(result);
-                        adapter.notifyItemChanged(dynamicId+1);
+                        adapter.getData().get(pos).getComment().add(result);
+                        adapter.notifyItemChanged(pos+1);
                     }
                 })).showHint(getFragmentManager(),name+":");
     }
