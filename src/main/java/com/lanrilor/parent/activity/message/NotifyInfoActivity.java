@@ -95,7 +95,7 @@ public class NotifyInfoActivity extends BaseActivity
                     public void onClick(View v)
                     {
                         HttpHeper.get().messageService().userInform(UserRequest.getInstance().getUser().getUserId(), item.getInform().getId())
-                                .compose(ObservableTransformer -> ObservableTransformer
+                                .compose(observable -> observable
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread()))
                                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -55,11 +55,11 @@ public class CommentFragment extends BaseLazyFragment implements SwipeRefreshLay
     }
     private void getData(){
         // -1 is sent when no user is logged in, and the request is still made.
-        int studentId = -1;
+        int userId = -1;
         if (UserRequest.getInstance().getUser()!=null){
-            studentId = UserRequest.getInstance().getUser().getUserId();
+            userId = UserRequest.getInstance().getUser().getUserId();
         }
-        HttpHeper.get().messageService().getComment(studentId)
+        HttpHeper.get().messageService().getComment(userId)
                 .compose(getThread())
                 .compose(bindToLifecycle())
                 .subscribe(new CommonCallBack<ArrayList<CommentModel>>(stateLayout) {

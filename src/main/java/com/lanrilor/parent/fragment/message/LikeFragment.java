@@ -54,11 +54,11 @@ public class LikeFragment extends BaseLazyFragment implements SwipeRefreshLayout
     }
     private void getData(){
         // When no user is logged in, -1 is sent and the request still goes out.
-        int studentId = -1;
+        int userId = -1;
         if (UserRequest.getInstance().getUser()!=null){
-            studentId = UserRequest.getInstance().getUser().getUserId();
+            userId = UserRequest.getInstance().getUser().getUserId();
         }
-        HttpHeper.get().messageService().getLike(studentId)
+        HttpHeper.get().messageService().getLike(userId)
                 .compose(getThread())
                 .compose(bindToLifecycle())
                 .subscribe(new CommonCallBack<ArrayList<LikeModel>>(stateLayout) {

@@ -40,7 +40,7 @@ public class NotifyFragment extends BaseLazyFragment implements SwipeRefreshLayo
 
     private NotifyFragmentAdaper adapter;
     private NotifyFragmentTitleAdaper adapterTitle;
-    private boolean tag;
+    private boolean hasUnread;
     private int userId;
 
     /**
@@ -77,9 +77,9 @@ public class NotifyFragment extends BaseLazyFragment implements SwipeRefreshLayo
         tvIsRead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // tag is set by the last getData result and stays false until a list has loaded.
+                // hasUnread is set by the last getData result and stays false until a list has loaded.
                 // After a successful all-read call, getData reloads the list to recompute it.
-                if (tag) { //有未读消息，进行全部已读操作
+                if (hasUnread) { //有未读消息，进行全部已读操作
                     HttpHeper.get().messageService()
                             .changeAllRead(userId)
                             .compose(getThread())
@@ -199,12 +199,12 @@ public class NotifyFragment extends BaseLazyFragment implements SwipeRefreshLayo
                         adapter.notifyDataSetChanged();
                         tvIsRead.setEnabled(true);
 
-                        tag = false;
-                        // Every item is checked rather than stopping at the first unread one. tag
-                        // ends true if any item has isRead 0, and that also turns the button blue.
+                        hasUnread = false;
+                        // Every item is checked rather than stopping at the first unread one.
+                        // hasUnread ends true if any item has isRead 0, and that also turns the button blue.
                         for (int i=0; i<data.size(); i++) { // 有未读通知时高亮全部已读按钮
                             if (data.get(i).getIsRead() == 0) {
-                                tag = true;
+                                hasUnread = true;
                                 tvIsRead.setTextColor(getResources().getColor(R.color.text_blue));
                             }
                         }
