@@ -172,9 +172,9 @@ public class ShowFragment extends LazyFragment {
                         int addScore = model.getAddScore();
                         // Score as a percent of the standard score. Example: 30 of 40 gives 75.0,
                         // drawn as 75.
-                        float v = (addScore / (float) model.getBzAddScore()) * 100;
+                        float percent = (addScore / (float) model.getBzAddScore()) * 100;
 
-                        custom_progress_bar.setProgress((int)v,true);
+                        custom_progress_bar.setProgress((int)percent,true);
                         Glide.with(getContext()).load(model.getStudyScore()).placeholder(0).error(0).into(level_1);
                         Glide.with(getContext()).load(model.getLearningAttitude()).placeholder(0).error(0).into(level_2);
                         Glide.with(getContext()).load(model.getClassroomPerformance()).placeholder(0).error(0).into(level_3);
@@ -274,10 +274,10 @@ public class ShowFragment extends LazyFragment {
 
 
                         // percentage mapped to a 0-5 star rating
-                        float v1 = Float.valueOf(model.getAttention().replace("%", "")) / 20f;
-                        progress_1.setRating(v1);
-                        float v2 = Float.valueOf(model.getTeacheerAttention().replace("%",""))/20f;
-                        progress_2.setRating(v2);
+                        float attentionRating = Float.valueOf(model.getAttention().replace("%", "")) / 20f;
+                        progress_1.setRating(attentionRating);
+                        float teacherAttentionRating = Float.valueOf(model.getTeacheerAttention().replace("%",""))/20f;
+                        progress_2.setRating(teacherAttentionRating);
 
                         String remark = model.getRemark();
                         tv_remark.setText(remark);
@@ -320,12 +320,12 @@ public class ShowFragment extends LazyFragment {
                                int nun = honors.get(i).getNun();
                                // Bar share is this honor's count over the total count addNun.
                                // Example: height 100, nun 3, addNun 12 gives a height of 25.
-                               float v3 = (float) nun / addNun;
+                               float share = (float) nun / addNun;
 
                                View view = vhs.get(i);
                                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
                                // The new height is scaled from the bar's full height.
-                               layoutParams.height=(int) (getResources().getDimensionPixelSize(R.dimen.home_honor_bar)*v3);
+                               layoutParams.height=(int) (getResources().getDimensionPixelSize(R.dimen.home_honor_bar)*share);
                                view.setLayoutParams(layoutParams);
 
                            }
