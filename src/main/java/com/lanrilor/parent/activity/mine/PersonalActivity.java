@@ -471,7 +471,7 @@ public class PersonalActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131296579})
+    @OnClick({R.id.iv_qr_cancle})
     void hideCode() {
 
         rl_code.setVisibility(View.GONE);
