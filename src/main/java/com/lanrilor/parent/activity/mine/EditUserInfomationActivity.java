@@ -23,6 +23,7 @@ import com.lanrilor.parent.adapter.mine.PictureListAdapter;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.mine.AwardsImgBean;
 import com.lanrilor.parent.model.mine.UserDetailInfoModel;
 import com.lanrilor.parent.net.CommonResult;
@@ -299,7 +300,7 @@ public class EditUserInfomationActivity extends BaseActivity {
         Log.e("requestCode", requestCode + "==" + resultCode + "===123==" + Activity.RESULT_OK);
 
         // 123 is the request code passed to forResult in onAgreePermission.
-        if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == UiCode.CHOSE_PIC_CODE && resultCode == Activity.RESULT_OK) {
             List<Uri> uris = Matisse.obtainResult(intent);
             for (int i = 0; i < uris.size(); i++) {
                 String path = FileUtils.getPathByUri(this, uris.get(i));
@@ -361,7 +362,7 @@ public class EditUserInfomationActivity extends BaseActivity {
                 .maxSelectable(1 - picPaths.size())
                 .captureStrategy(new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
                 .imageEngine(new GlideEngine4())
-                .forResult(123);
+                .forResult(UiCode.CHOSE_PIC_CODE);
     }
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE})

@@ -28,6 +28,7 @@ import com.lanrilor.parent.adapter.mine.PictureListAdapter;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.UserEntity;
 import com.lanrilor.parent.model.mine.UserDetailInfoModel;
 import com.lanrilor.parent.model.mine.AwardsImgBean;
@@ -581,7 +582,7 @@ public class PersonalActivity extends BaseActivity {
         takePictureUtils.attachToActivityForResult(requestCode, resultCode, data);
         Log.e("requestCode", requestCode + "==" + resultCode + "===123==" + RESULT_OK);
         // 123 must match the code passed to forResult in onAgreePermission.
-        if (requestCode == 123 && resultCode == RESULT_OK) {
+        if (requestCode == UiCode.CHOSE_PIC_CODE && resultCode == RESULT_OK) {
             List<Uri> uris = Matisse.obtainResult(data);
 
 
@@ -640,7 +641,7 @@ public class PersonalActivity extends BaseActivity {
                 .maxSelectable(1 - picPaths.size())
                 .captureStrategy(new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
                 .imageEngine(new GlideEngine4())
-                .forResult(123);
+                .forResult(UiCode.CHOSE_PIC_CODE);
     }
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE})

@@ -23,6 +23,7 @@ import com.lanrilor.parent.adapter.mine.PictureListAdapter;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.mine.AwardsImgBean;
 import com.lanrilor.parent.model.mine.PictureListModel;
 import com.lanrilor.parent.net.CommonResult;
@@ -242,10 +243,10 @@ public class PictureActivity extends BaseActivity {
         Matisse.from(this)
             .choose(MimeType.ofImage())
             .countable(true)
-            .maxSelectable(9-picPaths.size())
+            .maxSelectable(UiCode.CHOSE_PIC_MAX_SIZW-picPaths.size())
             .captureStrategy(new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
             .imageEngine(new GlideEngine4())
-            .forResult(123);
+            .forResult(UiCode.CHOSE_PIC_CODE);
     }
 
     @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE})
@@ -308,7 +309,7 @@ public class PictureActivity extends BaseActivity {
         // Every result goes to takePictureUtils first so camera captures are handled. The gallery
         // branch runs only for code 123 with RESULT_OK.
         takePictureUtils.attachToActivityForResult(requestCode,resultCode,data);
-        if (requestCode == 123 && resultCode == RESULT_OK) {
+        if (requestCode == UiCode.CHOSE_PIC_CODE && resultCode == RESULT_OK) {
             List<Uri> uris = Matisse.obtainResult(data);
              // Each picked Uri is resolved to a file path before upload, because the upload takes
              // paths rather than Uris.
