@@ -34,7 +34,7 @@ public class GongNengJieShaoActivity extends BaseActivity {
     @Override
     protected void init() {
         setTitle("功能介绍");
-        recycer.addItemDecoration(new DividerItemDecoration(this, 1));
+        recycer.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recycer.setLayoutManager(new LinearLayoutManager(this));
         // The adapter wraps datas directly, so the list changes by editing datas and then calling
         // notifyDataSetChanged.

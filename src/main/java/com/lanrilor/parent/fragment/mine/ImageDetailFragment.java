@@ -60,7 +60,7 @@ public class ImageDetailFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             // After a failure the view is full width with a fixed 210dp height, and zoom is turned
             // off.
-            mImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, DisplayUtil.dip2px(Objects.requireNonNull(getActivity()),210)));
+            mImageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(Objects.requireNonNull(getActivity()),210)));
             Toast.makeText(getActivity(), "图片加载出错", Toast.LENGTH_SHORT).show();
             mAttacher.setZoomable(false);
             return false;
@@ -72,7 +72,7 @@ public class ImageDetailFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             // On success the view fills the parent. update() makes the attacher recompute its
             // matrix for the new drawable and size.
-            mImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            mImageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             mAttacher.update();
             return false;
         }
@@ -127,7 +127,7 @@ public class ImageDetailFragment extends Fragment {
         imageLoadState = 0;
         progressBar.setVisibility(View.VISIBLE);
         // While loading, the view is full width and wraps its height.
-        mImageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        mImageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         Glide.with(getActivity()).load(imageInfoModel.getImageUrl()).listener(requestListener).into(mImageView);
 
         return v;
