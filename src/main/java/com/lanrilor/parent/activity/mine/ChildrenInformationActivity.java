@@ -132,7 +132,7 @@ public class ChildrenInformationActivity extends BaseActivity {
             rlvGrowupImgList.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.list_picture_item, list) {
                 @Override
                 protected void convert(BaseViewHolder helper, String item) {
-                    ImageView img = (ImageView) helper.getView(R.id.img);
+                    ImageView img = helper.getView(R.id.img);
                     // The shared item layout has a selection checkbox, and it is hidden here.
                     helper.getView(R.id.cb_selector).setVisibility(View.GONE);
                     Glide.with(ChildrenInformationActivity.this).load(item).into(img);
