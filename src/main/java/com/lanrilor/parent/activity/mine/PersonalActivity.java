@@ -159,7 +159,7 @@ public class PersonalActivity extends BaseActivity {
         }
         //荣誉获奖
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        GridLayoutManager manager1 = new GridLayoutManager(this, 3);
+        GridLayoutManager commManager = new GridLayoutManager(this, 3);
 
         GridItemDecoration spacesItemDecoration = new GridItemDecoration.Builder(this)
                 .setHorizontalSpan(R.dimen.dp_15)
@@ -178,7 +178,7 @@ public class PersonalActivity extends BaseActivity {
         //社区图片
         commPictureListAdapter = new CommPictureListAdapter(this);
         rlv_commPicList.addItemDecoration(spacesItemDecoration);
-        rlv_commPicList.setLayoutManager(manager1);
+        rlv_commPicList.setLayoutManager(commManager);
         rlv_commPicList.setAdapter(commPictureListAdapter);
 
 

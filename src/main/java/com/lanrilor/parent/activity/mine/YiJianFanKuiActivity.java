@@ -98,7 +98,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
      * cleared. The previous view is deselected before the new one is set, so at most one type is
      * marked selected.
      */
-    void onTypeClick(int nowPos, String states) {
+    void onTypeClick(int nowPos, String typeName) {
         if (this.nowPos == nowPos) {
             return;
         }
@@ -107,6 +107,6 @@ public class YiJianFanKuiActivity extends BaseActivity {
         }
         typesView.get(nowPos).setSelected(!typesView.get(nowPos).isSelected());
         this.nowPos = nowPos;
-        suggestTyp = states;
+        suggestTyp = typeName;
     }
 }

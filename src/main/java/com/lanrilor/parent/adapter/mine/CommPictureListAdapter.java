@@ -127,19 +127,19 @@ public class CommPictureListAdapter extends RecyclerView.Adapter<CommPictureList
         }
 
         // Every URL is wrapped so the pager receives the whole list, not only the tapped image.
-        ArrayList<ExtraLargeImageInfoModel> list1 = new ArrayList();
+        ArrayList<ExtraLargeImageInfoModel> imageInfoList = new ArrayList();
         //组装大图信息
-        for (String awardsImgBean : list) {
-            ExtraLargeImageInfoModel extraLargeImageInfoModel = new ExtraLargeImageInfoModel(position, awardsImgBean);
-            extraLargeImageInfoModel.setMediaUrl(awardsImgBean);
-            list1.add(extraLargeImageInfoModel);
+        for (String imgUrl : list) {
+            ExtraLargeImageInfoModel extraLargeImageInfoModel = new ExtraLargeImageInfoModel(position, imgUrl);
+            extraLargeImageInfoModel.setMediaUrl(imgUrl);
+            imageInfoList.add(extraLargeImageInfoModel);
         }
 
         Intent intent = new Intent(context, ImageAndContentPagerActivity.class);
         intent.putExtra("operate_type", 1);
         // The list travels as a Serializable extra, so ExtraLargeImageInfoModel must stay
         // serializable.
-        intent.putExtra("image_info", list1);
+        intent.putExtra("image_info", imageInfoList);
         // Opens the pager on the tapped image.
         intent.putExtra("image_current_index", position);
         context.startActivity(intent);

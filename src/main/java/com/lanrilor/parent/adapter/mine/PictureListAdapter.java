@@ -134,8 +134,8 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
 
         // Replaced on every bind so it always refers to this row's bean. It fires only when the
         // checked state changes, so one check adds the bean once.
-        holder.cb_selector.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b){
+        holder.cb_selector.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked){
                 selectList.add(model);
             }else if (selectList.contains(model)){
                 selectList.remove(model);
@@ -175,20 +175,20 @@ public class PictureListAdapter extends RecyclerView.Adapter<PictureListAdapter.
             return;
         }
 
-        ArrayList<ExtraLargeImageInfoModel> list1 = new ArrayList();
+        ArrayList<ExtraLargeImageInfoModel> imageInfoList = new ArrayList();
         //组装大图信息
         for (AwardsImgBean awardsImgBean : list) {
             // Each image keeps its own id and path; the whole list goes to the pager, which opens
             // at the tapped position.
             ExtraLargeImageInfoModel extraLargeImageInfoModel = new ExtraLargeImageInfoModel(awardsImgBean.getId(), awardsImgBean.getImgPath());
             extraLargeImageInfoModel.setMediaUrl(awardsImgBean.getImgPath());
-            list1.add(extraLargeImageInfoModel);
+            imageInfoList.add(extraLargeImageInfoModel);
         }
 
         Intent intent = new Intent(context, ImageAndContentPagerActivity.class);
         intent.putExtra("operate_type", 1);
         // Sent as a Serializable extra, so ExtraLargeImageInfoModel must stay serializable.
-        intent.putExtra("image_info", list1);
+        intent.putExtra("image_info", imageInfoList);
         intent.putExtra("image_current_index", position);
         context.startActivity(intent);
     }
