@@ -67,19 +67,18 @@ public class FootprintReportActivity extends BaseActivity implements ReportComme
      */
     @OnClick({R.id.tv_comment, R.id.hide,R.id.tv_commentCount,R.id.ll_send})
     void onViewOnclick(View view) {
-        FootprintReportActivity activity = this;
         switch (view.getId()) {
             case R.id.ll_send:
                 // Posts a first-level comment; the new item goes to the top of the list and the
                 // content view is forced, so it appears even if the empty view was showing.
-                SendCommentDialog.creat(content -> HttpHeper.get().toolService().addCommentOne(activity.detailModel.getAll_class_report_id()
-                        , 1, 3, content).compose(activity.bindToLifecycle()).compose(activity.getThread())
-                        .subscribe(new CommonCallBack<ReportCommentModel>(true,activity) {
+                SendCommentDialog.creat(content -> HttpHeper.get().toolService().addCommentOne(detailModel.getAll_class_report_id()
+                        , 1, 3, content).compose(bindToLifecycle()).compose(getThread())
+                        .subscribe(new CommonCallBack<ReportCommentModel>(true,this) {
                             @Override
                             public void onCallBackSuccess(ReportCommentModel model) {
-                                activity.reportCommentAdapter.getData().add(0,model);
-                                activity.reportCommentAdapter.notifyItemInserted(0);
-                                activity.statelayout.showContentView();
+                                reportCommentAdapter.getData().add(0,model);
+                                reportCommentAdapter.notifyItemInserted(0);
+                                statelayout.showContentView();
                             }
                         })).show(getSupportFragmentManager());
                 break;
@@ -215,7 +214,6 @@ public class FootprintReportActivity extends BaseActivity implements ReportComme
         // the second-level id.
         int userId = reportCommentAdapter.getData().get(pos).getUserId();
         String userName = reportCommentAdapter.getData().get(pos).getUserName();
-        FootprintReportActivity activity = this;
         int activity_two_comment_id = -1;
         // Type 2 replies to a second-level comment, so the target user and id come from that bean
         // instead.
@@ -229,16 +227,16 @@ public class FootprintReportActivity extends BaseActivity implements ReportComme
         String finalUserName = userName;
         int finalActivity_two_comment_id = activity_two_comment_id;
         SendCommentDialog.creat(content -> HttpHeper.get().toolService()
-                .addTwoComment(activity.detailModel.getAll_class_report_id(),1,3,content, UserRequest.getInstance().getUser().getNickName()
-                        ,activity.reportCommentAdapter.getData().get(pos).getActivity_one_comment_id(),finalUserId, finalUserName, finalActivity_two_comment_id)
-                .compose(activity.bindToLifecycle())
-                .compose(activity.getThread())
-                .subscribe(new CommonCallBack<ReportCommentModel.PraiseOneBean>(true,activity) {
+                .addTwoComment(detailModel.getAll_class_report_id(),1,3,content, UserRequest.getInstance().getUser().getNickName()
+                        ,reportCommentAdapter.getData().get(pos).getActivity_one_comment_id(),finalUserId, finalUserName, finalActivity_two_comment_id)
+                .compose(bindToLifecycle())
+                .compose(getThread())
+                .subscribe(new CommonCallBack<ReportCommentModel.PraiseOneBean>(true,this) {
                     @Override
                     public void onCallBackSuccess(ReportCommentModel.PraiseOneBean bean) {
                         // The returned reply is appended to the end of that row's reply list.
-                        activity.reportCommentAdapter.getData().get(pos).getPraiseOneBeanList().add(bean);
-                        activity.reportCommentAdapter.notifyItemChanged(pos);
+                        reportCommentAdapter.getData().get(pos).getPraiseOneBeanList().add(bean);
+                        reportCommentAdapter.notifyItemChanged(pos);
                     }
                 })).show(getSupportFragmentManager());
     }

@@ -284,18 +284,17 @@ public class AskForLeaveDetailActivity extends BaseActivity {
       default:
         finalStatus = -1;
     }
-    final AskForLeaveDetailActivity activity = this;
     final int status = finalStatus;
     PopupDialog.create(this, null, content, "确定", view1 -> HttpHeper.get().toolService()
-        .updateAskForLeave(activity.askForLeaveDetailModel.getAskForLeavesId(), status)
-        .compose(activity.getThread()).compose(activity.bindToLifecycle())
-        .subscribe(new CommonCallBack<String>(true, activity) {
+        .updateAskForLeave(askForLeaveDetailModel.getAskForLeavesId(), status)
+        .compose(getThread()).compose(bindToLifecycle())
+        .subscribe(new CommonCallBack<String>(true, this) {
           @Override
           public void onCallBackSuccess(String s) {
-            LoadSuccessAndFailDialog.showSuccess(activity, s);
+            LoadSuccessAndFailDialog.showSuccess(AskForLeaveDetailActivity.this, s);
             // Only a cancel closes the screen. An urge leaves it open.
             if (status == 0) {
-              activity.clearFinish();
+              clearFinish();
             }
           }
         }), "取消", null, true, false, false).show();

@@ -237,7 +237,6 @@ public class DraftBoxActivity extends BaseActivity {
             return;
         }
 
-        final DraftBoxActivity activity = this;
         PopupDialog.create(this, null, "确定删除这" + size + "条草稿？", "确定", view -> {
 
             // Ids are joined with commas, for example [12, 7, 30] becomes "12,7,30"; the empty
@@ -254,8 +253,8 @@ public class DraftBoxActivity extends BaseActivity {
             HttpHeper.get()
                     .taskService()
                     .deleteMail(ids)
-                    .compose(activity.getThread())
-                    .compose(activity.bindToLifecycle())
+                    .compose(getThread())
+                    .compose(bindToLifecycle())
                     .subscribe(new CommonCallBack<String>() {
                         @Override
                         public void onCallBackSuccess(String msg) {
@@ -263,7 +262,7 @@ public class DraftBoxActivity extends BaseActivity {
                             // ids stay selected for another try.
                             deleteList.clear();
                             showToast(msg);
-                            activity.refresh();
+                            refresh();
                         }
 
                         @Override

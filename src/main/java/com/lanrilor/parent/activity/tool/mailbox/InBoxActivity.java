@@ -42,9 +42,8 @@ public class InBoxActivity extends BaseActivity {
     protected void init() {
         setTitle("收件箱");
 
-        final InBoxActivity activity = this;
         // The right title button starts the "clear read" action.
-        setRightTitle("清除已读").setOnClickListener(view -> activity.clear());
+        setRightTitle("清除已读").setOnClickListener(view -> clear());
 
         initView();
     }
@@ -114,22 +113,20 @@ public class InBoxActivity extends BaseActivity {
         if (inBoxListAdapter.getData().size() < 1)
             return;
 
-        final InBoxActivity activity = this;
-
         PopupDialog.create(this, null, "清除已查看和已回复的邮件?", "确定", view -> {
 
             // No ids are sent, so the client does not choose which mails are removed.
             HttpHeper.get()
                     .taskService()
                     .deletMailbox()
-                    .compose(activity.getThread())
-                    .compose(activity.bindToLifecycle())
+                    .compose(getThread())
+                    .compose(bindToLifecycle())
                     .subscribe(new CommonCallBack<String>() {
                         // Only success is handled here; the list is reloaded to show what remains.
                         @Override
                         public void onCallBackSuccess(String msg) {
                             showToast(msg);
-                            activity.refresh();
+                            refresh();
                         }
                     });
 

@@ -229,8 +229,6 @@ public class SendMailNextActivity extends BaseActivity {
 
     //is_draft：存草稿箱1，发送信件2
     private void commitMail(int is_draft, CommonCallBack callBack) {
-        SendMailNextActivity activity = this;
-
         List<String> list = new ArrayList<>();
         // A null or empty photo yields an empty list, so nothing is uploaded.
         if(!TextUtils.isEmpty(photo))
@@ -246,7 +244,7 @@ public class SendMailNextActivity extends BaseActivity {
                         content,is_draft,photoStr, -1, isBzrOrXz, is_anonymity,
                         UserRequest.getInstance().getStudent().getClassDetail().getSchoolId(), draftId);
             }
-        }).compose(activity.getThread()).compose(activity.bindToLifecycle()).subscribe(callBack);
+        }).compose(getThread()).compose(bindToLifecycle()).subscribe(callBack);
     }
 
     @Override
@@ -265,14 +263,11 @@ public class SendMailNextActivity extends BaseActivity {
             if(DraftBoxActivity.tag.equals(this.tag)) {
                 super.onBackPressed();
             } else {
-                // Inside the anonymous callback `this` is the callback, so the activity is
-                // captured here.
-                SendMailNextActivity activity = this;
                 PopupDialog popupDialog = PopupDialog.create(this, null, "是否保存到草稿箱?", "确定",
-                        view -> commitMail(1, new CommonCallBack<String>(true, activity) {
+                        view -> commitMail(1, new CommonCallBack<String>(true, this) {
                             @Override
                             public void onCallBackSuccess(String str) {
-                                activity.finish();
+                                finish();
                             }
                         }), "取消", view -> finish(),true,false,false);
                 popupDialog.show();
