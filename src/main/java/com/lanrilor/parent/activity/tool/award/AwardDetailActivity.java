@@ -24,6 +24,7 @@ import com.lanrilor.parent.adapter.community.ChosePicAdapter;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.mine.ParentModel;
 import com.lanrilor.parent.model.tool.award.AwardDetailModel;
 import com.lanrilor.parent.model.tool.award.AwardTypeModel;
@@ -525,7 +526,7 @@ public class AwardDetailActivity extends BaseActivity {
                 .maxSelectable(9 - picPaths.size())
                 .captureStrategy(new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
                 .imageEngine(new GlideEngine4())
-                .forResult(123);
+                .forResult(UiCode.CHOSE_PIC_CODE);
     }
 
     @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -548,9 +549,9 @@ public class AwardDetailActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // TakePictureUtils gets every activity result first; this method itself handles only code
-        // 123 (the Matisse gallery).
+        // CHOSE_PIC_CODE (the Matisse gallery).
         takePictureUtils.attachToActivityForResult(requestCode, resultCode, data);
-        if (requestCode == 123 && resultCode == RESULT_OK) {
+        if (requestCode == UiCode.CHOSE_PIC_CODE && resultCode == RESULT_OK) {
             List<Uri> mSelected = Matisse.obtainResult(data);
             for (int i = 0; i < mSelected.size(); i++) {
                 Uri uri = mSelected.get(i);

@@ -23,6 +23,7 @@ import com.lanrilor.parent.adapter.community.ChosePicAdapter;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.mine.ParentModel;
 import com.lanrilor.parent.model.tool.award.AwardTypeModel;
 import com.lanrilor.parent.net.CommonResult;
@@ -348,8 +349,8 @@ public class HonoraryAwardActivity extends BaseActivity {
         // Every result is forwarded to TakePictureUtils first and regardless of request code, so
         // camera captures can complete.
         takePictureUtils.attachToActivityForResult(requestCode, resultCode, data);
-        // 123 must match the forResult code used in onAgreePermission.
-        if (requestCode == 123 && resultCode == RESULT_OK) {
+        // CHOSE_PIC_CODE must match the forResult code used in onAgreePermission.
+        if (requestCode == UiCode.CHOSE_PIC_CODE && resultCode == RESULT_OK) {
             List<Uri> result = Matisse.obtainResult(data);
             for (int i = 0; i < result.size(); i++) {
                 String path = FileUtils.getPathByUri(this, result.get(i));
@@ -377,7 +378,7 @@ public class HonoraryAwardActivity extends BaseActivity {
                 .maxSelectable(9 - picPaths.size())
                 .captureStrategy(new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
                 .imageEngine(new GlideEngine4())
-                .forResult(123);
+                .forResult(UiCode.CHOSE_PIC_CODE);
     }
 
     @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -32,6 +32,7 @@ import com.lanrilor.parent.adapter.community.ChosePicAdapter;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.tool.footprint.FootprintModel;
 import com.lanrilor.parent.model.tool.footprint.FootprintThemeModel;
 import com.lanrilor.parent.net.CommonResult;
@@ -283,7 +284,7 @@ public class FootprinImgActivity extends BaseActivity {
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     void onAgreePermission() {
-        // The request code 123 must match the check in onActivityResult.
+        // The request code CHOSE_PIC_CODE must match the check in onActivityResult.
         Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .countable(false)
@@ -291,7 +292,7 @@ public class FootprinImgActivity extends BaseActivity {
                 .captureStrategy(
                         new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
                 .imageEngine(new GlideEngine4())
-                .forResult(123);
+                .forResult(UiCode.CHOSE_PIC_CODE);
     }
 
     //权限处理
@@ -316,7 +317,7 @@ public class FootprinImgActivity extends BaseActivity {
         // takePictureUtils sees every result first. Camera results reach paths through its
         // successful callback.
         takePictureUtils.attachToActivityForResult(requestCode, resultCode, data);//自动处理拍照结果
-        if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == UiCode.CHOSE_PIC_CODE && resultCode == Activity.RESULT_OK) {
             List<Uri> uris = Matisse.obtainResult(data);
             for (int i = 0; i < uris.size(); i++) {
                 // Each selected Uri is stored as a file path, because upload and the adapter work

@@ -24,6 +24,7 @@ import com.lanrilor.parent.adapter.community.ChosePicAdapter;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.tool.LeaveTypeModel;
 import com.lanrilor.parent.net.CommonResult;
 import com.lanrilor.parent.net.HttpHeper;
@@ -317,7 +318,7 @@ public class AskForLeaveActivity extends BaseActivity {
 
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE})
     void onAgreePermission() {
-        // The gallery is started with request code 123, which onActivityResult matches.
+        // The gallery is started with request code CHOSE_PIC_CODE, which onActivityResult matches.
         Matisse.from(this)
                 .choose(MimeType.ofImage())//只显示图片
                 .countable(true)//true:选中后显示数字;false:选中后显示对号
@@ -325,7 +326,7 @@ public class AskForLeaveActivity extends BaseActivity {
                 .captureStrategy(new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
                 //参数1 true表示拍照存储在共有目录，false表示存储在私有目录；参数2与 AndroidManifest中authorities值相同
                 .imageEngine(new GlideEngine4())//图片加载方式
-                .forResult(123);//请求码
+                .forResult(UiCode.CHOSE_PIC_CODE);//请求码
     }
 
 
@@ -340,11 +341,11 @@ public class AskForLeaveActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // takePictureUtils sees every result first so that camera results reach it; only code 123
+        // takePictureUtils sees every result first so that camera results reach it; only code CHOSE_PIC_CODE
         // with RESULT_OK is handled below.
         takePictureUtils.attachToActivityForResult(requestCode, resultCode, data);
 
-        if (requestCode == 123 && resultCode == RESULT_OK) {
+        if (requestCode == UiCode.CHOSE_PIC_CODE && resultCode == RESULT_OK) {
             List<Uri> mSelected = Matisse.obtainResult(data);
             for (int i = 0; i < mSelected.size(); i++) {
                 String path = FileUtils.getPathByUri(this, mSelected.get(i));

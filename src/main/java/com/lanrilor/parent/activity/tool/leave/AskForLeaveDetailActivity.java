@@ -26,6 +26,7 @@ import com.lanrilor.parent.adapter.community.ChosePicAdapter;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.ActivityInfo;
 import com.lanrilor.parent.app.base.BaseActivity;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.tool.AskForLeaveDetailModel;
 import com.lanrilor.parent.model.tool.LeaveTypeModel;
 import com.lanrilor.parent.net.CommonResult;
@@ -412,7 +413,7 @@ public class AskForLeaveDetailActivity extends BaseActivity {
         .captureStrategy(
             new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
         .imageEngine(new GlideEngine4())
-        .forResult(123);
+        .forResult(UiCode.CHOSE_PIC_CODE);
   }
 
   @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -424,9 +425,9 @@ public class AskForLeaveDetailActivity extends BaseActivity {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     takePictureUtils.attachToActivityForResult(requestCode, resultCode, data);
-    // 123 matches the code passed to forResult in onAgreePermission. Camera results are handled by
+    // CHOSE_PIC_CODE matches the code passed to forResult in onAgreePermission. Camera results are handled by
     // takePictureUtils above instead.
-    if (requestCode == 123 && resultCode == RESULT_OK) {
+    if (requestCode == UiCode.CHOSE_PIC_CODE && resultCode == RESULT_OK) {
       List<Uri> pics = Matisse.obtainResult(data);
       for (int i = 0; i < pics.size(); i++) {
         String path = FileUtils.getPathByUri(this, pics.get(i));
