@@ -170,7 +170,7 @@ public class AwardDetailActivity extends BaseActivity {
                     .into(ivStudentHead);
         }
 
-        recycPic.setLayoutManager(new GridLayoutManager(this, 3));
+        recycPic.setLayoutManager(new GridLayoutManager(this, UiCode.CHOSE_PIC_SPAN_COUNT));
         takePictureUtils = TakePictureUtils.Builder.from(this).isCompressor(false).isTailor(false).creat();
         takePictureUtils.setTakeCallBacklistener(new TakePictureUtils.TakePictureListener() {
             @Override
@@ -409,7 +409,7 @@ public class AwardDetailActivity extends BaseActivity {
     void chosePic() {
         // The limit is 9 images in total. Gallery selection is further limited to the remaining
         // slots in onAgreePermission.
-        if (picPaths.size() == 9) {
+        if (picPaths.size() == UiCode.CHOSE_PIC_MAX_SIZW) {
             showToast("最多添加9张图片");
             return;
         }
@@ -523,7 +523,7 @@ public class AwardDetailActivity extends BaseActivity {
         Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .countable(true)
-                .maxSelectable(9 - picPaths.size())
+                .maxSelectable(UiCode.CHOSE_PIC_MAX_SIZW - picPaths.size())
                 .captureStrategy(new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
                 .imageEngine(new GlideEngine4())
                 .forResult(UiCode.CHOSE_PIC_CODE);

@@ -150,7 +150,7 @@ public class HonoraryAwardActivity extends BaseActivity {
         }
         // The adapter renders picPaths itself, so every change to that list must be followed by a
         // notify call on the adapter.
-        recycPic.setLayoutManager(new GridLayoutManager(this, 3));
+        recycPic.setLayoutManager(new GridLayoutManager(this, UiCode.CHOSE_PIC_SPAN_COUNT));
         adapter = new ChosePicAdapter(picPaths, this);
         recycPic.setAdapter(adapter);
         // Camera captures are neither compressed nor cropped, and the file path is stored as
@@ -271,7 +271,7 @@ public class HonoraryAwardActivity extends BaseActivity {
     @OnClick(R.id.layout_chose_pic)
     void chosePic() {
         // Hard cap of 9 pictures in total, from both camera and gallery.
-        if (picPaths.size() == 9) {
+        if (picPaths.size() == UiCode.CHOSE_PIC_MAX_SIZW) {
             showToast("最多添加9张图片");
             return;
         }
@@ -375,7 +375,7 @@ public class HonoraryAwardActivity extends BaseActivity {
         Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .countable(true)
-                .maxSelectable(9 - picPaths.size())
+                .maxSelectable(UiCode.CHOSE_PIC_MAX_SIZW - picPaths.size())
                 .captureStrategy(new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
                 .imageEngine(new GlideEngine4())
                 .forResult(UiCode.CHOSE_PIC_CODE);

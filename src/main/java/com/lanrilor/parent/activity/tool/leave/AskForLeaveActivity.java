@@ -116,7 +116,7 @@ public class AskForLeaveActivity extends BaseActivity {
         tvUserName.setText(UserRequest.getInstance().getStudent().getChild().getStuName());
         Glide.with(this).load(UserRequest.getInstance().getStudent().getChild().getStuHead())
                 .placeholder(R.mipmap.ic_man).error(R.mipmap.ic_man).into(iv_head);
-        recycerPic.setLayoutManager(new GridLayoutManager(this, 3));
+        recycerPic.setLayoutManager(new GridLayoutManager(this, UiCode.CHOSE_PIC_SPAN_COUNT));
         adapter = new ChosePicAdapter(picPaths, this);
         recycerPic.setAdapter(adapter);
 
@@ -287,7 +287,7 @@ public class AskForLeaveActivity extends BaseActivity {
     void chosePic() {
         // Pictures are capped at 9. Gallery picks are limited to the remaining slots, and the
         // camera adds one picture per shot.
-        if (picPaths.size() == 9) {
+        if (picPaths.size() == UiCode.CHOSE_PIC_MAX_SIZW) {
             showToast("最多添加9张图片");
         } else {
             DialogProvider.getPhotoDialog(this, new DialogProvider.TakePicTypeListener() {
@@ -322,7 +322,7 @@ public class AskForLeaveActivity extends BaseActivity {
         Matisse.from(this)
                 .choose(MimeType.ofImage())//只显示图片
                 .countable(true)//true:选中后显示数字;false:选中后显示对号
-                .maxSelectable(9 - picPaths.size())//最多共9张
+                .maxSelectable(UiCode.CHOSE_PIC_MAX_SIZW - picPaths.size())//最多共9张
                 .captureStrategy(new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
                 //参数1 true表示拍照存储在共有目录，false表示存储在私有目录；参数2与 AndroidManifest中authorities值相同
                 .imageEngine(new GlideEngine4())//图片加载方式

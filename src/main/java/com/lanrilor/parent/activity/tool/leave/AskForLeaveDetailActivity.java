@@ -161,7 +161,7 @@ public class AskForLeaveDetailActivity extends BaseActivity {
     tvEndTime.setText(askForLeaveDetailModel.getOverTime());
     editDay.setText(askForLeaveDetailModel.getDay());
     editContent.setText(askForLeaveDetailModel.getContent());
-    recycerPic.setLayoutManager(new GridLayoutManager(this, 3));
+    recycerPic.setLayoutManager(new GridLayoutManager(this, UiCode.CHOSE_PIC_SPAN_COUNT));
 
     // Everything starts hidden, and each status branch re-shows only its own panels.
     ll_action.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class AskForLeaveDetailActivity extends BaseActivity {
   void chosePic() {
     // Caps the list at 9. The gallery limit below keeps the total within the cap, for example 4
     // existing images allow 5 more.
-    if (picPaths.size() == 9) {
+    if (picPaths.size() == UiCode.CHOSE_PIC_MAX_SIZW) {
       showToast("最多添加9张图片");
       return;
     }
@@ -409,7 +409,7 @@ public class AskForLeaveDetailActivity extends BaseActivity {
     Matisse.from(this)
         .choose(MimeType.ofImage())
         .countable(true)
-        .maxSelectable(9 - picPaths.size())
+        .maxSelectable(UiCode.CHOSE_PIC_MAX_SIZW - picPaths.size())
         .captureStrategy(
             new CaptureStrategy(true, "com.lanrilor.parent.fileprovider"))
         .imageEngine(new GlideEngine4())
