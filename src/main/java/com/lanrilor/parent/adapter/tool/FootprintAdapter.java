@@ -119,16 +119,16 @@ public class FootprintAdapter extends BaseQuickAdapter<FootprintModel, BaseViewH
                         if (AntiShake.check(v.getId())) {
                             return;
                         }
-                        Intent intent1 = new Intent();
+                        Intent intent = new Intent();
                         // An is_end of 0 or a patriarch_state of 1 leads to
                         // TeacherAppraisingActivity; otherwise FootprinImgActivity opens.
                         if (item.getIs_end() == 0 || item.getPatriarch_state() == 1) {
-                            intent1.setClass(context, TeacherAppraisingActivity.class);
+                            intent.setClass(context, TeacherAppraisingActivity.class);
                         } else {
-                            intent1.setClass(context, FootprinImgActivity.class);
+                            intent.setClass(context, FootprinImgActivity.class);
                         }
-                        intent1.putExtra("DetailModel", item);
-                        context.startActivity(intent1);
+                        intent.putExtra("DetailModel", item);
+                        context.startActivity(intent);
                     });
                 }
             }

@@ -462,8 +462,8 @@ public class AwardDetailActivity extends BaseActivity {
         UpdataFileUtil.upLoadObservable("HonoraryAward", picPaths)
                 .flatMap(new BaseFunctionCallBack<List<String>, String>() {
                     @Override
-                    public ObservableSource<CommonResult<String>> back(List<String> s) {
-                        String urls = StringUtils.listToString(s);
+                    public ObservableSource<CommonResult<String>> back(List<String> list) {
+                        String urls = StringUtils.listToString(list);
                         return HttpHeper.get().toolService().commitAward(student.getChild().getId(),
                                 student.getChild().getStuName(),
                                 winName,

@@ -321,8 +321,8 @@ public class HonoraryAwardActivity extends BaseActivity {
         UpdataFileUtil.upLoadObservable("HonoraryAward", picPaths)
                 .flatMap(new BaseFunctionCallBack<List<String>, String>() {
                     @Override
-                    public ObservableSource<CommonResult<String>> back(List<String> object) {
-                        String urls = StringUtils.listToString(object);
+                    public ObservableSource<CommonResult<String>> back(List<String> list) {
+                        String urls = StringUtils.listToString(list);
                         // The ids and time are read when the upload finishes, not at the tap.
                         // Selections changed during the upload are the ones sent.
                         return HttpHeper.get().toolService().commitAward(student.getChild().getId()

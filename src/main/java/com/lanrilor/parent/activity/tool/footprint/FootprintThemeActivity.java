@@ -137,19 +137,19 @@ public class FootprintThemeActivity extends BaseActivity {
      * and 0 is returned.
      */
     private int getStatusBarHeight() {
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         //获取status_bar_height资源的ID
         try {
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             //获取R文件夹中的dimens文件对象
             Object object = clazz.newInstance();
-            int height = Integer.parseInt(clazz.getField("status_bar_height").get(object).toString());
+            int resourceId = Integer.parseInt(clazz.getField("status_bar_height").get(object).toString());
             //获得对象中的属性值,这里是状态栏的高度
-            statusBarHeight1 = getResources().getDimensionPixelSize(height);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return statusBarHeight1;
+        return statusBarHeight;
     }
 
     public void refresh() {

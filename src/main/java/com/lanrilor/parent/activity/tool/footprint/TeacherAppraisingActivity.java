@@ -118,13 +118,13 @@ public class TeacherAppraisingActivity extends BaseActivity {
         Class<?> c;
         Object obj;
         Field field;
-        int x, sbar = 0;
+        int resourceId, sbar = 0;
         try {
             c = Class.forName("com.android.internal.R$dimen");
             obj = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            sbar = getResources().getDimensionPixelSize(x);
+            resourceId = Integer.parseInt(field.get(obj).toString());
+            sbar = getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,30 +175,30 @@ public class TeacherAppraisingActivity extends BaseActivity {
      * 根据前景图的尺寸计算各文字的上边距（以2668像素高的设计图为基准）
      */
     private void setTextView(FootprintThemeModel model, int imageWidth, int imageHeight) {
-        // realWidth is the height of the foreground when it is scaled to the screen width. The
+        // realHeight is the height of the foreground when it is scaled to the screen width. The
         // full-screen view crops the image to fill it, so one that is not taller than the screen
         // at that width is drawn at the screen height, and surpluse is 0.
-        double realWidth = Double.valueOf(imageHeight + "") / Double.valueOf(imageWidth + "") * width;
-        if (realWidth < height) {
-            realWidth = height;
+        double realHeight = Double.valueOf(imageHeight + "") / Double.valueOf(imageWidth + "") * width;
+        if (realHeight < height) {
+            realHeight = height;
         }
         // Half the gap between the screen and the scaled image. Example: screen 1080x2340, image
-        // 1000x2668: realWidth = 2668/1000*1080 = 2881.44, surpluse = (2340-2881.44)/2 = -270.72.
-        double surpluse = (height - realWidth) / 2;
+        // 1000x2668: realHeight = 2668/1000*1080 = 2881.44, surpluse = (2340-2881.44)/2 = -270.72.
+        double surpluse = (height - realHeight) / 2;
         // The two branches hold different design offsets for the same four texts; only regulation
         // 0 uses the first set.
         if (model.getRegulation() == 0) {
             // Continuing the example: toTop1 = -270.72 + 2881.44*300/2668 = -270.72 + 324 = 53.28,
             // truncated to 53px.
-            toTop1 = (int) (surpluse + realWidth * 300 / 2668);
-            toTop2 = (int) (surpluse + realWidth * 820 / 2668);
-            toTop3 = (int) (surpluse + realWidth * 2100 / 2668);
-            toTop4 = (int) (surpluse + realWidth * 2200 / 2668);
+            toTop1 = (int) (surpluse + realHeight * 300 / 2668);
+            toTop2 = (int) (surpluse + realHeight * 820 / 2668);
+            toTop3 = (int) (surpluse + realHeight * 2100 / 2668);
+            toTop4 = (int) (surpluse + realHeight * 2200 / 2668);
         } else {
-            toTop1 = (int) (surpluse + realWidth * 310 / 2668);
-            toTop2 = (int) (surpluse + realWidth * 865 / 2668);
-            toTop3 = (int) (surpluse + realWidth * 2020 / 2668);
-            toTop4 = (int) (surpluse + realWidth * 2280 / 2668);
+            toTop1 = (int) (surpluse + realHeight * 310 / 2668);
+            toTop2 = (int) (surpluse + realHeight * 865 / 2668);
+            toTop3 = (int) (surpluse + realHeight * 2020 / 2668);
+            toTop4 = (int) (surpluse + realHeight * 2280 / 2668);
         }
         // The casts assume all four texts are direct children of a RelativeLayout in the layout
         // file.

@@ -167,8 +167,8 @@ public class AskForLeaveActivity extends BaseActivity {
             return;
         }
 
-        final String context = editContent.getText();
-        if (TextUtils.isEmpty(context)) {
+        final String content = editContent.getText();
+        if (TextUtils.isEmpty(content)) {
             showToast("请输入请假事由");
             return;
         }
@@ -190,7 +190,7 @@ public class AskForLeaveActivity extends BaseActivity {
                                 UserRequest.getInstance().getStudent().getChild().getId(),
                                 startTime,
                                 endTime,
-                                context,
+                                content,
                                 qjTypeId,
                                 url,
                                 day,

@@ -206,7 +206,7 @@ public class AskForLeaveDetailActivity extends BaseActivity {
 
   @OnClick(R.id.tv_up)
   void addAskForLeave() {
-    final String context;
+    final String content;
 
     // qjTypeId is never taken from the model, so even a resubmission fails here until a type is
     // picked in the picker.
@@ -231,8 +231,8 @@ public class AskForLeaveDetailActivity extends BaseActivity {
       return;
     }
 
-    context = editContent.getText();
-    if (TextUtils.isEmpty(context)) {
+    content = editContent.getText();
+    if (TextUtils.isEmpty(content)) {
       showToast("请输入请假事由");
       return;
     }
@@ -252,7 +252,7 @@ public class AskForLeaveDetailActivity extends BaseActivity {
             return HttpHeper.get().toolService().addQj(
                 UserRequest.getInstance().getStudent().getChild().getStuName(),
                 UserRequest.getInstance().getStudent().getChild().getId(), startTime,
-                endTime, context, qjTypeId, url, day, 2, "", "", 7);
+                endTime, content, qjTypeId, url, day, 2, "", "", 7);
           }
         })
         .compose(getThread())

@@ -143,15 +143,15 @@ public class InBoxDetailActivity extends BaseActivity {
             iv_add.setVisibility(View.GONE);
             ll_view_2.setVisibility(View.VISIBLE);
         } else if (editState == 1) {
-            String toString = bottom_content.getText().toString();
-            if (TextUtils.isEmpty(toString)) {
+            String reply = bottom_content.getText().toString();
+            if (TextUtils.isEmpty(reply)) {
                 showToast("请输入回复信息");
                 return;
             }
             PopupDialog.create(this, null,
                     "请确认填写信息是否无误?",
                     "确定", v -> {
-                        commitMail(toString);
+                        commitMail(reply);
                     }, "取消", null, true,
                     false, false).show();
         }
@@ -160,9 +160,9 @@ public class InBoxDetailActivity extends BaseActivity {
     /**
      * 发邮件
      */
-    private void commitMail(String toString) {
+    private void commitMail(String reply) {
         HttpHeper.get().taskService().commitMail(UserRequest.getInstance().getStudent().getChild().getId(),
-                toString, 2, "", mailId, 0, 2, UserRequest.getInstance().getStudent().getClassDetail().getSchoolId(), 0)
+                reply, 2, "", mailId, 0, 2, UserRequest.getInstance().getStudent().getClassDetail().getSchoolId(), 0)
                 .compose(getThread())
                 .compose(bindToLifecycle())
                 .subscribe(new CommonCallBack<String>() {

@@ -286,13 +286,13 @@ public class SendMailActivity extends BaseActivity {
         takePictureUtils.attachToActivityForResult(requestCode, resultCode, data);
 
         if (requestCode == 456 && resultCode == RESULT_OK) {
-            List<Uri> stringExtra = Matisse.obtainResult(data);
+            List<Uri> uris = Matisse.obtainResult(data);
             // maxSelectable(1) means index 0 is the only pick. The path is kept for upload, while
             // Glide loads the Uri itself.
-            photo = FileUtils.getPathByUri(this, stringExtra.get(0));
+            photo = FileUtils.getPathByUri(this, uris.get(0));
 
             Glide.with(SendMailActivity.this)
-                    .load(stringExtra.get(0))
+                    .load(uris.get(0))
                     .centerCrop()
                     .into(ivAdd);
         }
