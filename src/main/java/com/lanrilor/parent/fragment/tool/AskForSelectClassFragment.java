@@ -173,7 +173,7 @@ public class AskForSelectClassFragment extends BaseLazyFragment {
                             // Needs at least four colon-separated integers, e.g. "1:02:03:04"
                             // gives 86,400,000 + 7,200,000 + 180,000 + 4,000 = 93,784,000 ms.
                             String[] split = baseModel.getStartTime().split(":");
-                            startTime = (long)(Long.valueOf(split[0])*24*60*60000+
+                            startTime = (Long.valueOf(split[0])*24*60*60000+
                                             Long.valueOf(split[1])*60*60000+
                                             Long.valueOf(split[2])*60000+
                                             Long.valueOf(split[3])*1000);
@@ -184,7 +184,7 @@ public class AskForSelectClassFragment extends BaseLazyFragment {
 
                             if(!baseModel.getEndTime().isEmpty()){
                                 String[] split = baseModel.getEndTime().split(":");
-                                long endMills = (long)(Long.valueOf(split[0])*24*60*60000+
+                                long endMills = (Long.valueOf(split[0])*24*60*60000+
                                         Long.valueOf(split[1])*60*60000+
                                         Long.valueOf(split[2])*60000+
                                         Long.valueOf(split[3])*1000);

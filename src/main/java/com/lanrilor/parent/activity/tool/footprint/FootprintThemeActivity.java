@@ -112,7 +112,7 @@ public class FootprintThemeActivity extends BaseActivity {
         picAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_foot_them_img, null) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                ImageView imageView = (ImageView) helper.getView(R.id.img);
+                ImageView imageView = helper.getView(R.id.img);
                 Glide.with(FootprintThemeActivity.this).load(item).placeholder(R.color.colorEEE).error(R.color.colorEEE).into(imageView);
 
                 helper.itemView.setOnClickListener(v -> {

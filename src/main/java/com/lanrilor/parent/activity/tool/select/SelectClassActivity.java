@@ -92,7 +92,7 @@ public class SelectClassActivity extends BaseActivity {
         HttpHeper.get().toolService().getSelectType(UserRequest.getInstance().getStudent().getClassDetail().getId(),
                 UserRequest.getInstance().getStudent().getClassDetail().getSchoolId(), UserRequest.getInstance().getStudent().getChild().getId())
                 .compose(this.getThread())
-                .compose(this.<ClassSelectModel>bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new CommonCallBack<ClassSelectModel>(stateLayout) {
                     @Override
                     public void onCallBackSuccess(ClassSelectModel data) {

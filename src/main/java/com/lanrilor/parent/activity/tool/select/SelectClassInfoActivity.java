@@ -125,7 +125,7 @@ public class SelectClassInfoActivity extends BaseActivity {
         // getType is parsed to an int here and in onViewClicked, but cancelXK receives it as text.
         HttpHeper.get().toolService().patriarchCouresDetails(Integer.valueOf(data.getType()), data.getMy_course_entry_id(), UserRequest.getInstance().getStudent().getChild().getId())
                 .compose(this.getThread())
-                .compose(this.<Integer>bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new CommonCallBack<Integer>(true, this) {
                     @Override
                     public void onCallBackSuccess(Integer data) {
@@ -190,7 +190,7 @@ public class SelectClassInfoActivity extends BaseActivity {
         // and the screen closes.
         HttpHeper.get().toolService().upSelectClass(data.getMy_course_entry_id(), UserRequest.getInstance().getStudent().getChild().getId(), Integer.valueOf(data.getType()), 1)
                 .compose(this.getThread())
-                .compose(this.<String>bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new CommonCallBack<String>(true, this) {
                     @Override
                     public void onCallBackSuccess(String data) {
@@ -216,7 +216,7 @@ public class SelectClassInfoActivity extends BaseActivity {
         HttpHeper.get().toolService()
                 .cancelXK(data.getMy_course_entry_id(), UserRequest.getInstance().getStudent().getChild().getId(), data.getType())
                 .compose(this.getThread())
-                .compose(this.<String>bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribe(new CommonCallBack<String>() {
                     @Override
                     public void onCallBackSuccess(String data) {
