@@ -114,7 +114,7 @@ public class MailBoxActivity extends BaseActivity {
         if (this.translationYAnim == null) {
             this.translationYAnim = ObjectAnimator.ofFloat(iv_ico, "translationY", new float[]{-8.0F, 8.0F, -8.0F});
             this.translationYAnim.setDuration(1500L);
-            this.translationYAnim.setRepeatCount(-1);
+            this.translationYAnim.setRepeatCount(ObjectAnimator.INFINITE);
             this.translationYAnim.setStartDelay(1000L);
         }
         if (!this.translationYAnim.isRunning())

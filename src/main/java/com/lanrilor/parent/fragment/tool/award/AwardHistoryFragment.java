@@ -22,6 +22,7 @@ import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.tool.award.AwardDetailActivity;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.BaseLazyFragment;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.tool.award.AwardDetailModel;
 import com.lanrilor.parent.model.tool.award.AwardHistoryModel;
 import com.lanrilor.parent.net.HttpHeper;
@@ -38,8 +39,7 @@ import java.util.List;
  */
 public class AwardHistoryFragment extends BaseLazyFragment implements SwipeRefreshLayout.OnRefreshListener {
     /**
-     * These are the filter values held in type; TYPE_ALL (-1) means every kind is listed, and the
-     * row binder tests type against -1 directly.
+     * These are the filter values held in type; TYPE_ALL (-1) means every kind is listed.
      */
     public static final int TYPE_ALL = -1;
     public static final int TYPE_NOT_LOOK = 1;
@@ -92,7 +92,7 @@ public class AwardHistoryFragment extends BaseLazyFragment implements SwipeRefre
      * This is the page size: a response shorter than 20 items is treated as the last page by
      * setData.
      */
-    private int count = 20;
+    private int count = UiCode.PAGE_COUNT;
 
     /**
      * Builds the list only once the views are bound. The adapter starts out over the shared datas
@@ -108,7 +108,7 @@ public class AwardHistoryFragment extends BaseLazyFragment implements SwipeRefre
                 TextView tvType = baseViewHolder.getView(R.id.tv_type);
                 // Only the all-types list labels each row with its kind, since a filtered list
                 // holds a single kind.
-                if (type == -1) {
+                if (type == TYPE_ALL) {
                     tvType.setTextColor(model.getTypeColor());
                     tvType.setVisibility(View.VISIBLE);
                     tvType.setText(model.getTypeText());
@@ -281,7 +281,7 @@ public class AwardHistoryFragment extends BaseLazyFragment implements SwipeRefre
 
     private String getSateByType() {
         // TYPE_ALL maps to null and any other type to its digits, so 2 becomes "2".
-        if (type == -1) {
+        if (type == TYPE_ALL) {
             return null;
         } else {
             return String.valueOf(type);

@@ -22,6 +22,7 @@ import com.lanrilor.parent.R;
 import com.lanrilor.parent.activity.tool.leave.AskForLeaveDetailActivity;
 import com.lanrilor.parent.app.UserRequest;
 import com.lanrilor.parent.app.base.BaseLazyFragment;
+import com.lanrilor.parent.model.UiCode;
 import com.lanrilor.parent.model.tool.AskForLeaveDetailModel;
 import com.lanrilor.parent.model.tool.LeaveHistoryModel;
 import com.lanrilor.parent.net.HttpHeper;
@@ -56,7 +57,7 @@ public class AskForLeaveHistoryFragment extends BaseLazyFragment implements Swip
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout refreshLayout;
     private int page = 1;
-    private int count = 20;
+    private int count = UiCode.PAGE_COUNT;
 
     /**
      * Type goes into the arguments so it survives the fragment being recreated.
