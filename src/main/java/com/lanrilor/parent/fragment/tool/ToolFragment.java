@@ -81,7 +81,7 @@ public class ToolFragment extends LazyFragment {
                     return SPAN_COUNT;
                 }
                 // 分组头占满一行，普通工具占一格
-                return toolEntityList.get(position).getItemType() == 2 ? SPAN_COUNT : SPAN_COUNT / SPAN_COUNT;
+                return toolEntityList.get(position).getItemType() == 2 ? SPAN_COUNT : 1;
             }
         });
         recycerView.setLayoutManager(gridLayoutManager);

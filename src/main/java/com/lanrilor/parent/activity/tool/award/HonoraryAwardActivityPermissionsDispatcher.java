@@ -28,8 +28,7 @@ final class HonoraryAwardActivityPermissionsDispatcher {
     }
 
     static void onRequestPermissionsResult(HonoraryAwardActivity target, int requestCode, int[] grantResults) {
-        if (com.lanrilor.parent.activity.tool.award.HonoraryAwardActivityPermissionsDispatcher.REQUEST_ONAGREEPERMISSION
-                != requestCode) {
+        if (REQUEST_ONAGREEPERMISSION != requestCode) {
             return;
         }
         // Every requested permission must be granted; anything else goes to the denied handler.
