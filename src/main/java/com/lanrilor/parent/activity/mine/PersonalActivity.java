@@ -511,7 +511,7 @@ public class PersonalActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick({R.id.back})
+    @OnClick({R.id.backUp})
     protected void back() {
         onBackPressed();
     }

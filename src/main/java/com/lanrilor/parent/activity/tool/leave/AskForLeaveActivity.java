@@ -144,7 +144,7 @@ public class AskForLeaveActivity extends BaseActivity {
      * The checks run in form order and stop at the first missing field, so only one toast is shown
      * per tap.
      */
-    @OnClick(R.id.submit)
+    @OnClick(R.id.tv_up)
     void addAskForLeave() {
         if (qjTypeId == -1) {
             showToast("请选择请假类型");
@@ -217,7 +217,7 @@ public class AskForLeaveActivity extends BaseActivity {
      * picker opens without a second tap. A null response leaves the list null, so the next tap
      * fetches again.
      */
-    @OnClick(R.id.layout_item_type)
+    @OnClick(R.id.layout_chose_type)
     public void onLayoutChoseTypeClicked() {
         if (typeModelList != null) {
             PickerViewProvider.getCommonPicker(this, typeModelList, new OnOptionsSelectListener() {
@@ -246,7 +246,7 @@ public class AskForLeaveActivity extends BaseActivity {
     }
 
     //选择开始时间
-    @OnClick(R.id.layout_item_start_time)
+    @OnClick(R.id.layout_chose_start_time)
     public void onLayoutChoseStartTimeClicked() {
         // The picker is given the chosen end date, which stays null until an end time is picked.
         PickerViewProvider.getDayTimePickerBefor1(this, new OnTimeSelectListener() {
@@ -265,7 +265,7 @@ public class AskForLeaveActivity extends BaseActivity {
     }
 
     //选择结束时间
-    @OnClick(R.id.layout_item_end_time)
+    @OnClick(R.id.layout_chose_end_time)
     public void onLayoutChoseEndTimeClicked() {
         // The picker is given the chosen start date, which stays null until a start time is
         // picked.
@@ -283,7 +283,7 @@ public class AskForLeaveActivity extends BaseActivity {
     }
 
     //选择图片
-    @OnClick(R.id.layout_pic_upload)
+    @OnClick(R.id.layout_chose_pic)
     void chosePic() {
         // Pictures are capped at 9. Gallery picks are limited to the remaining slots, and the
         // camera adds one picture per shot.
